@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.welvanex.baselibrary.common.bean.AddressItem;
+import com.welvanex.baselibrary.net.RespResult;
+
+/**
+ * Shows the updated address in one list row after an update succeeds. The text comes from the item
+ * passed in, not from the response.
+ */
+class AddressUpdateSubscriber extends ResultSubscriber<RespResult> {
+    final UserAddressPresenter presenter;
+    final int position;
+    final AddressItem item;
+
+    AddressUpdateSubscriber(UserAddressPresenter presenter1, int position1, AddressItem addressItem) {
+        presenter = presenter1;
+        position = position1;
+        item = addressItem;
+    }
+
+    @Override
+    public void onSuccess(RespResult result) {
+        String address =  item.getAddress();
+        presenter.view.updateItem(position, address);
+    }
+
+    @Override
+    public void onFailure(String errorMsg) {
+        // Shows the error message and leaves the row unchanged.
+        presenter.view.showToastMessage(errorMsg);
+    }
+}

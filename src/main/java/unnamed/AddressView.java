@@ -1,0 +1,15 @@
+package unnamed;
+
+public interface AddressView extends PageView {
+
+    void showAddress(UserAddressBean userAddressBean);
+
+    void updateItem(int position, String address);
+
+    /**
+     * The parameter is the row position to remove, despite its name.
+     */
+    void removeItem(int address);
+
+    void hideLoading();
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.welvanex.baselibrary.net.RespResult;
+import com.welvanex.maplibrary.bean.BikeListBean;
+import com.welvanex.maplibrary.bean.OrderStateBean;
+import com.welvanex.maplibrary.net.APIService;
+
+import java.util.Map;
+
+import rx.Observable;
+
+/**
+ * Calls createService on each request; getOrderState2 uses the same getOrderState as
+ * OrderStateServiceImpl.getOrderState3.
+ */
+public class BikeListServiceImpl implements BikeListService{
+    @Override
+    public Observable<RespResult<BikeListBean>> getBikeList(Map<String, String> params) {
+        return RetrofitClient.createService(APIService.class).getBikelist(params);
+    }
+
+    @Override
+    public Observable<RespResult<OrderStateBean>> getOrderState2(Map<String, String> params) {
+        return RetrofitClient.createService(APIService.class).getOrderState(params);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.welvanex.maplibrary.bean.Mobile;
+
+public interface BikeMapView extends PageView {
+    void showSelectedMobile(Mobile mobile, int position);
+
+    /**
+     * Receives the bike list type, forced to 2 when the list is empty.
+     */
+    void showBikeCount(int count);
+    void refreshView();
+}

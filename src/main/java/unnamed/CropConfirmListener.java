@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import com.welvanex.baselibrary.ui.activity.CropImageActivity;
+import com.welvanex.baselibrary.view.DesignToolbar;
+
+import java.io.ByteArrayOutputStream;
+
+public class CropConfirmListener implements DesignToolbar.OnActionClickListener {
+
+    final CropImageActivity activity;
+
+    public CropConfirmListener(CropImageActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onActionClick() {
+        Bitmap bitmap = CropImageActivity.getClipImageLayout(this.activity).clip();
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        // PNG is lossless, so the quality value 100 has no effect.
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        byte[] bytes = baos.toByteArray();
+        this.activity.getIntent().putExtra("data", bytes);
+        // -1 is Activity.RESULT_OK. The launching intent is reused to carry the cropped bytes
+        // under "data".
+        this.activity.setResult(-1, this.activity.getIntent());
+        this.activity.finish();
+    }
+}

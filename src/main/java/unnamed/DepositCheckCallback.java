@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.welvanex.baselibrary.common.bean.DepositStateBean;
+import com.welvanex.maplibrary.ui.fragment.MapFloatFragment;
+
+/**
+ * Any deposit state other than 1 leads on to an order-state check. State 1 ends here without
+ * feedback.
+ */
+public class DepositCheckCallback extends ResultSubscriber<DepositStateBean> {
+
+    final MapFloatFragment fragment;
+
+    public DepositCheckCallback(MapFloatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(DepositStateBean bean) {
+        DepositStateBean result = bean;
+        if (result.getState() != 1) {
+            fragment.model.queryOrderState(new OrderStateCheckCallback(this));
+        }
+    }
+
+    @Override
+    public void onFailure(String msg) {
+        ToastUtil.show(msg);
+    }
+}

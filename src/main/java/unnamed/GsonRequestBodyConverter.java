@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.nio.charset.Charset;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import retrofit2.Converter;
+
+/**
+ * a custom GsonRequestBodyConverter
+ */
+final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+
+    /**
+     * Bodies are always written as UTF-8 JSON, and this charset must match the one in the media
+     * type.
+     */
+    private static final MediaType mediaType = MediaType.parse("application/json; charset=UTF-8");
+    private static final Charset charset = Charset.forName("UTF-8");
+    private final Gson gson;
+    private final TypeAdapter<T> adapter;
+
+    GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+        this.gson = gson;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public RequestBody convert(T value) throws IOException {
+        bjc buffer = new bjc();
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.c(), charset);
+        JsonWriter jsonWriter = gson.newJsonWriter(writer);
+        adapter.write(jsonWriter, value);
+        // Closing flushes the writer chain into the buffer. Taking the bytes before this can give
+        // a truncated body.
+        jsonWriter.close();
+        return RequestBody.create(mediaType, buffer.r());
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+class LoginFinishTask implements Runnable {
+    final LoginResultCallback callback;
+
+    LoginFinishTask(LoginResultCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * The main scheme is opened before the login activity finishes.
+     */
+    public void run() {
+        HelpUtils.open(AppConstants.mapMainScheme);
+        callback.activity.finish();
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.welvanex.baselibrary.common.bean.OrderDetail;
+import com.welvanex.baselibrary.net.RespResult;
+
+import java.util.Map;
+
+import rx.Observable;
+
+/**
+ * Fetches one order's detail; parameters go as a string map.
+ */
+public interface OrderDetailService {
+    Observable<RespResult<OrderDetail>> getOrderDetail2(Map<String, String> params);
+}

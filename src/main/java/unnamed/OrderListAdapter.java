@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.welvanex.maplibrary.R;
+import com.welvanex.maplibrary.bean.OrderItem;
+
+import java.util.List;
+
+/**
+ * Binds order rows from item_order. Tapping a row's content opens that order's result screen.
+ */
+public class OrderListAdapter extends BaseRecyclerAdapter<OrderItem> {
+
+    public OrderListAdapter(Context context, List<OrderItem> datas) {
+        super(context, R.layout.item_order, datas);
+    }
+
+    @Override
+    protected void convert(ViewHolder holder, OrderItem item, int position) {
+        String s = String.format(ResourceUtil.getString(R.string.order_num), item.getOrderId());
+        holder.setText3(R.id.tv_ordernum, s);
+        holder.setText3(R.id.tv_order_time, item.getOrderTime());
+        // Start and end addresses are shown without the text up to and including the first city
+        // character.
+        holder.setText3(R.id.tv_route_start, trimCityPrefix(item.getStartAddress()));
+        holder.setText3(R.id.tv_route_end, trimCityPrefix(item.getEndAddress()));
+        String string = String.format(ResourceUtil.getString(R.string.normal_distance_f2), item.getTotalDistance());
+        String price = String.format(ResourceUtil.getString(R.string.normal_price_f1), item.getTotalPrice());
+        holder.setText3(R.id.tv_route_distance, string);
+        holder.setText3(R.id.tv_route_price, price);
+        holder.setOnClickListener2(R.id.ll_order_item_content, new OrderItemClickListener(this, item));
+    }
+
+    /**
+     * Returns the text after the first 市. With no match, indexOf gives -1 and the whole string is
+     * kept. Example: "X市Y路" gives "Y路"; null gives "".
+     */
+    private String trimCityPrefix(String end_id) {
+        if (end_id == null) {
+            return "";
+        }
+        return end_id.substring(end_id.indexOf("市") + 1, end_id.length());
+    }
+
+}

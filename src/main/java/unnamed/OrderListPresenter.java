@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.welvanex.maplibrary.net.APIService;
+
+/**
+ * Calls the API service directly, with a new service instance on each load.
+ */
+public class OrderListPresenter implements ErrorAction {
+
+	OrderListView view;
+
+    public OrderListPresenter(OrderListView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void call(Object throwable) {
+        onError((Throwable) throwable);
+    }
+
+    public void onError(Throwable e) {
+
+    }
+
+    /**
+     * Results go to OrderListSubscriber. onError is empty.
+     */
+    public void loadOrders() {
+        RetrofitClient.createService(APIService.class)
+        .getOrderList(BikeRequestParams.defaultParams())
+        .compose(RxSchedulers.<Result<OrderListData>>ioMainTransformer())
+        .compose(RespTransformers.<OrderListData>unwrapResult())
+        .subscribe(new OrderListSubscriber(this));
+    }
+
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.welvanex.maplibrary.R;
+import com.welvanex.maplibrary.bean.OrderStateBean;
+import com.welvanex.maplibrary.ui.fragment.MapFloatFragment;
+
+/**
+ * Status 2 shows the has-order toast and opens payment 1000 ms later. Any other status triggers
+ * route info. Failures are ignored.
+ */
+class OrderStateCallback2 extends ResultSubscriber<OrderStateBean> {
+    final DepositCallback parent;
+
+    OrderStateCallback2(DepositCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess(OrderStateBean bean) {
+        OrderStateBean result = bean;
+        if (result.getStatus() == 2) {
+            ToastUtil.show(R.string.map_main_toast_hasorder);
+            parent.fragment.ivClear.postDelayed(new PayOrderTask(this, result), 1000);
+        } else {
+            MapFloatFragment.triggerRouteInfo(parent.fragment);
+        }
+    }
+
+    @Override
+    public void onFailure(String msg) {
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.welvanex.maplibrary.R;
+import com.welvanex.maplibrary.bean.OrderStateBean;
+import com.welvanex.maplibrary.ui.fragment.MapFloatFragment;
+
+/**
+ * Status 2 shows the has-order toast and opens payment 1000 ms later. Otherwise route info is
+ * triggered. Failures are ignored.
+ */
+class OrderStateCheckCallback extends ResultSubscriber<OrderStateBean> {
+    final DepositCheckCallback parent;
+
+    OrderStateCheckCallback(DepositCheckCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess(OrderStateBean bean) {
+        OrderStateBean result = bean;
+        if (result.getStatus() == 2) {
+            ToastUtil.show(R.string.map_main_toast_hasorder);
+            parent.fragment.ivClear.postDelayed(new PayOrderDelayTask(this, result), 1000);
+        } else {
+            MapFloatFragment.triggerRouteInfo(parent.fragment);
+        }
+    }
+
+    @Override
+    public void onFailure(String msg) {
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.welvanex.baselibrary.net.RespResult;
+import com.welvanex.maplibrary.bean.OrderStateBean;
+import com.welvanex.maplibrary.bean.PauseBike;
+import com.welvanex.maplibrary.net.APIService;
+
+import java.util.Map;
+
+import rx.Observable;
+
+/**
+ * Each method calls RetrofitClient.createService and forwards params unchanged; getOrderState3
+ * shares getOrderState with BikeListServiceImpl.getOrderState2.
+ */
+public class OrderStateServiceImpl implements OrderStateService {
+    @Override
+    public Observable<RespResult<OrderStateBean>> pausePark2(Map<String, String> params) {
+        return RetrofitClient.createService(APIService.class).pausePark(params);
+    }
+
+    @Override
+    public Observable<RespResult<OrderStateBean>> getOrderState3(Map<String, String> params) {
+        return RetrofitClient.createService(APIService.class).getOrderState(params);
+    }
+
+    @Override
+    public Observable<RespResult<PauseBike>> getBikeStatus2(Map<String, String> params) {
+        return RetrofitClient.createService(APIService.class).getBikeStatus(params);
+    }
+}

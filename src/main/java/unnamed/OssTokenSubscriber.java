@@ -1,0 +1,57 @@
+package unnamed;
+
+import com.welvanex.accountlibrary.bean.OssTokenInfo;
+import com.welvanex.baselibrary.net.RespResult;
+
+import java.util.List;
+
+import rx.Subscriber;
+
+/**
+ * Handles the token response, rebuilds the uploader from it, and then starts the pending uploads.
+ */
+class OssTokenSubscriber extends Subscriber {
+
+    final OssImageUploader2 uploader;
+    final Subscriber downstream;
+    final List images;
+
+    OssTokenSubscriber(OssImageUploader2 uploader, Subscriber subscriber, List images) {
+        this.uploader = uploader;
+        this.downstream = subscriber;
+        this.images = images;
+    }
+
+    @Override
+    public void onNext(Object o) {
+        handleToken((RespResult<OssTokenInfo>) o);
+    }
+
+    @Override
+    public void onCompleted() {
+        // This forwards completion of the token request to the downstream subscriber.
+        if (downstream != null) {
+            downstream.onCompleted();
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Logger2.log("OssUploadImage", new Object[]{"getOSSToken error: " + e.getMessage()});
+        // Errors that have no message are logged but never reach the downstream subscriber.
+        if (null != e.getMessage() && downstream != null) {
+            downstream.onError(e);
+        }
+    }
+
+    public void handleToken(RespResult<OssTokenInfo> result) {
+        // The token must be stored before the uploader is built and uploadAll runs, because both
+        // read it.
+        uploader.tokenInfo = result.getData();
+        TokenCredentialsAdapter credentialsSource = new TokenCredentialsAdapter(uploader.tokenInfo);
+        uploader.uploader = uploader.createUploader(uploader.tokenInfo.getEndPoint(), uploader.tokenInfo.getBucketName(), credentialsSource);
+        Logger2.log("OssUploadImage", new Object[]{"ossTokenInfo is " + uploader.tokenInfo.toString()});
+        uploader.uploadAll(images, downstream);
+    }
+
+}

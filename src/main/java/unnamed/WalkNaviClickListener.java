@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.welvanex.maplibrary.ui.activity.WalkRouteNaviActivity;
+
+public class WalkNaviClickListener implements View.OnClickListener {
+    final WalkRouteNaviActivity activity;
+
+    public WalkNaviClickListener(WalkRouteNaviActivity walkRouteNaviActivity) {
+        this.activity = walkRouteNaviActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Falls back to startPoint3 when no current point is set, before the ring request.
+        if (WalkRouteNaviActivity.getCurrentPoint(this.activity) == null) {
+            WalkRouteNaviActivity.setCurrentPoint(this.activity, this.activity.startPoint3);
+        }
+        // The ring request is sent for the bike number, with a SendCodeCallback bound to this
+        // listener.
+        RingManager.getInstance().requestRing(this.activity.mobile.getBikeNo(), WalkRouteNaviActivity.getLastPoint(this.activity).getLatitude(), WalkRouteNaviActivity.getPreviousPoint(this.activity).getLongitude(), new SendCodeCallback(this));
+    }
+}
