@@ -2,7 +2,7 @@ package unnamed;
 
 public interface AddressView extends PageView {
 
-    void showAddress(UserAddressBean userAddressBean);
+    void showAddress(AddressEntity userAddressBean);
 
     void updateItem(int position, String address);
 

@@ -24,9 +24,9 @@ class AlipayResultAction implements Action1 {
         String resultStatus = payResult.getResultStatus();
         String memo = payResult.getMemo();
         // Without a callback set on the manager, the result is dropped. Arguments go in the order
-        // memo, status, info.
+        // status, memo, info.
         if (task.alipayManager.callback != null) {
-            task.alipayManager.callback.onPayResult(memo, resultStatus, resultInfo);
+            task.alipayManager.callback.onResult(resultStatus, memo, resultInfo);
         }
     }
 }

@@ -28,7 +28,7 @@ public class AlipayResultCallback extends ResultSubscriber<PayBean> {
         // Dismissed before branching, so the dialog closes on every success path.
         progressDialog.dismiss();
         if (result.getMark() == 0) {
-            AlipayManager.runPaymentTask(alipayManager, activity, result.getOrderInfo());
+            AlipayManager.startPayment(alipayManager, activity, result.getFullString());
         } else {
             if (activity instanceof BasePayActivity) {
                 ((BasePayActivity)activity).dismissLoading();
@@ -41,7 +41,7 @@ public class AlipayResultCallback extends ResultSubscriber<PayBean> {
                 // Closes the paying screen, since the order needs no further payment.
                 activity.finish();
             }
-            ToastUtil.show(toast);
+            ToastUtils.show(toast);
         }
     }
 
@@ -53,7 +53,7 @@ public class AlipayResultCallback extends ResultSubscriber<PayBean> {
             ((BasePayActivity)activity).dismissLoading();
         }
         progressDialog.dismiss();
-        ToastUtil.show("支付失败");
+        ToastUtils.show("支付失败");
     }
 
 }

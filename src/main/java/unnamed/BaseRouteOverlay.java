@@ -63,7 +63,7 @@ public class BaseRouteOverlay {
         recycleBitmaps();
     }
 
-    private void recycleBitmaps() {
+    public void recycleBitmaps() {
         if (startBitmap != null) {
             startBitmap.recycle();
             startBitmap = null;

@@ -82,7 +82,7 @@ public class BikeDetailPagerAdapter extends PagerAdapter {
 
         // With no target address, the minimum-distance row, divider and destination are hidden,
         // and the expected price shows "--".
-        if (StringUtil.isEmpty((CharSequence) mobile.getTargetAddressName())) {
+        if (StringUtils.isEmpty((CharSequence) mobile.getTargetAddressName())) {
             minDistanceLayout.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);
             bikeDestination.setVisibility(View.GONE);
@@ -91,17 +91,17 @@ public class BikeDetailPagerAdapter extends PagerAdapter {
             minDistanceLayout.setVisibility(View.VISIBLE);
             divider.setVisibility(View.VISIBLE);
             bikeDestination.setVisibility(View.VISIBLE);
-            bikeDestination.setText(String.format(ResourceUtil.getString(R.string.map_preview_pannel_bikelocation), mobile.getTargetAddressName()));
-            minDistance.setText(String.format(ResourceUtil.getString(R.string.normal_distance), mobile.getMinMiles()));
-            expectPrice.setText(String.format(ResourceUtil.getString(R.string.normal_price_f1), mobile.getExpectCost()));
+            bikeDestination.setText(String.format(ResourceUtils.getString(R.string.map_preview_pannel_bikelocation), mobile.getTargetAddressName()));
+            minDistance.setText(String.format(ResourceUtils.getString(R.string.normal_distance), mobile.getMinMiles()));
+            expectPrice.setText(String.format(ResourceUtils.getString(R.string.normal_price_f1), mobile.getExpectCost()));
         }
 
-        bikeLocation.setText(String.format(ResourceUtil.getString(R.string.map_bike_detail_location), mobile.getLocation()));
+        bikeLocation.setText(String.format(ResourceUtils.getString(R.string.map_bike_detail_location), mobile.getLocation()));
         // Falls back to the bike code when getBikeNo returns null.
         bikeNumber.setText(mobile.getBikeNo() != null ? mobile.getBikeNo() : mobile.getBikeCode());
         electricity.setText(mobile.getLeftElec() + "%");
         rule.setText(mobile.getPriceDesc());
-        expectDistance.setText(String.format(ResourceUtil.getString(R.string.normal_distance), mobile.getLeftMiles()));
+        expectDistance.setText(String.format(ResourceUtils.getString(R.string.normal_distance), mobile.getLeftMiles()));
 
         // Each page captures its own bike's local coordinates, so every navigation button targets
         // its own bike.

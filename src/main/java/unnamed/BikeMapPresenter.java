@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.welvanex.baselibrary.net.RespResult;
+import java.util.Map;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,9 +76,9 @@ public class BikeMapPresenter implements ErrorAction {
      * The caller's callback receives the unwrapped result or the failure message.
      */
     public void queryOrderState(final ResultSubscriber<OrderStateBean> callback) {
-        RequestParam param = BikeRequestParams.defaultParams();
+        Map<String, String> param = BikeRequestParams.defaultParams();
         model.getOrderState2(param)
-                .compose(RxSchedulers.<Result<OrderStateBean>>ioMainTransformer())
+                .compose(IoMainTransformers.<RespResult<OrderStateBean>>ioMainTransformer())
                 .compose(RespTransformers.<OrderStateBean>unwrapResult())
                 .subscribe(new OrderStateSubscriber(this, callback));
     }
@@ -85,10 +87,10 @@ public class BikeMapPresenter implements ErrorAction {
         // The server takes WGS-84 while the map gives GCJ-02 points, so convert before building
         // the request.
         LatLng wgsPoint = CoordinateTransform.getInstance().gcj02ToWgs84(latLng);
-        RequestParam param = BikeRequestParams.nearbyZoneParams(
+        Map<String, String> param = BikeRequestParams.nearbyZoneParams(
                 wgsPoint.longitude, wgsPoint.latitude, bikeType, adCode, cityCode);
         model.getBikeList(param)
-                .compose(RxSchedulers.<Result<BikeListBean>>ioMainTransformer())
+                .compose(IoMainTransformers.<RespResult<BikeListBean>>ioMainTransformer())
                 .compose(RespTransformers.<BikeListBean>unwrapResult())
                 .subscribe(new BikeListSubscriber(this));
     }
@@ -101,11 +103,11 @@ public class BikeMapPresenter implements ErrorAction {
         LatLng wgsPoint2 = CoordinateTransform.getInstance().gcj02ToWgs84(lat2);
         // Distance in metres between the two points, measured on the unconverted map points.
         double distance = AMapUtils.calculateLineDistance(lat1, lat2);
-        RequestParam param = BikeRequestParams.zoneRouteParams(wgsPoint1.longitude,
+        Map<String, String> param = BikeRequestParams.zoneRouteParams(wgsPoint1.longitude,
                 wgsPoint1.latitude, bikeType, adCode1, cityCode1,
                 wgsPoint2.longitude, wgsPoint2.latitude, adCode2, cityCode2, title2, distance);
         model.getBikeList(param)
-                .compose(RxSchedulers.<Result<BikeListBean>>ioMainTransformer())
+                .compose(IoMainTransformers.<RespResult<BikeListBean>>ioMainTransformer())
                 .compose(RespTransformers.<BikeListBean>unwrapResult())
                 .subscribe(new NearbyBikeSubscriber(this));
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
 import com.welvanex.baselibrary.base.BaseActivity;
+import com.welvanex.baselibrary.net.RespResult;
 import com.welvanex.maplibrary.R;
 import com.welvanex.maplibrary.bean.ConfirmOpenBikeBean;
 import com.welvanex.maplibrary.bean.IsunlockBean;
 
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
@@ -40,8 +42,8 @@ public class BikeUnlockPresenter implements ErrorAction {
 
     public void unlock(final String bikeCode) {
         ((BaseActivity)view.getContext()).showError(R.string.map_bike_open_ing);
-        RequestParam param = BikeRequestParams.bikeCodeOnlyParams(bikeCode);
-        model.confirmOpenBike2(param).compose(RxSchedulers.<Result<ConfirmOpenBikeBean>>ioMainTransformer())
+        Map<String, String> param = BikeRequestParams.bikeCodeOnlyParams(bikeCode);
+        model.confirmOpenBike2(param).compose(IoMainTransformers.<RespResult<ConfirmOpenBikeBean>>ioMainTransformer())
                 .compose(RespTransformers.<ConfirmOpenBikeBean>unwrapResult())
                 .subscribe(new ConfirmOpenSubscriber(this, bikeCode));
     }
@@ -67,9 +69,9 @@ public class BikeUnlockPresenter implements ErrorAction {
             view.showUnlockFailed();
         } else {
             retryCount ++;
-            RequestParam param = BikeRequestParams.bikeCodeOnlyParams(bikeCode);
+            Map<String, String> param = BikeRequestParams.bikeCodeOnlyParams(bikeCode);
             model.getUnlockStatus(param)
-                    .compose(RxSchedulers.<Result<IsunlockBean>>ioMainTransformer())
+                    .compose(IoMainTransformers.<RespResult<IsunlockBean>>ioMainTransformer())
                     .compose(RespTransformers.<IsunlockBean>unwrapResult())
                     .subscribe(new UnlockResultSubscriber(this, bikeCode));
         }

@@ -20,6 +20,6 @@ class CallPermissionCallback implements PermissionUtils.PermissionCallback {
 
     @Override
     public void onDenied() {
-        ToastUtil.show(R.string.app_permission_callphone_not_agreen);
+        ToastUtils.show(R.string.app_permission_callphone_not_agreen);
     }
 }

@@ -21,9 +21,9 @@ public class CertificateCallback extends ResultSubscriber<CertificateStateBean> 
     public void onSuccess(CertificateStateBean bean) {
         CertificateStateBean result = bean;
         if (result.getRealNameStatus() == 1) {
-            ScanActivity.startScan(MapFloatFragment.getContextActivity(fragment));
+            ScanActivity.startScan(fragment.getActivity());
         } else {
-            CertificateActivity.start(MapFloatFragment.getRideActivity(fragment));
+            CertificateActivity.start(fragment.getActivity());
         }
     }
 

@@ -22,6 +22,6 @@ public class ClearMapRunnable implements Runnable {
         MapActivity.getAMap(this.activity).clear();
         this.activity.portraitView.setVisibility(View.GONE);
         this.activity.searchView.setVisibility(View.GONE);
-        this.activity.floatFragment.showOrder(this.orderId, this.bikeCode);
+        this.activity.floatFragment.startRiding(this.orderId, this.bikeCode);
     }
 }

@@ -16,6 +16,6 @@ public class CloseLockClickListener implements DialogInterface.OnClickListener {
         // Shows the waiting message first, then asks the presenter to close the lock with the
         // route detail's order id and bike code.
         this.activity.showErrorMessage("正在关锁,请稍候");
-        PauseParkActivity.getPresenter(this.activity).closeLock(PauseParkActivity.getRouteDetail(this.activity).getOrderId(), PauseParkActivity.getRouteDetail(this.activity).getBikeCode());
+        PauseParkActivity.getPresenter(this.activity).startRide(PauseParkActivity.getRouteDetail(this.activity).getOrderId(), PauseParkActivity.getRouteDetail(this.activity).getBikeCode());
     }
 }

@@ -20,7 +20,7 @@ class ContinueRideClickListener implements DialogInterface.OnClickListener {
         orderState.setBikeCode(PauseParkActivity.getOrderState(this.parent.activity) != null ? PauseParkActivity.getOrderState(this.parent.activity).getBikeCode() : PauseParkActivity.getRouteDetail(this.parent.activity).getBikeCode());
         orderState.setOrderId(PauseParkActivity.getOrderState(this.parent.activity) != null ? PauseParkActivity.getOrderState(this.parent.activity).getOrderId() : PauseParkActivity.getRouteDetail(this.parent.activity).getOrderId());
         // Event 2009 carries the rebuilt state and is sent before this screen closes.
-        PauseParkActivity.dispatchEvent(this.parent.activity, 2009, orderState);
+        PauseParkActivity.sendEvent(this.parent.activity, 2009, orderState);
         this.parent.activity.finish();
     }
 }

@@ -22,12 +22,12 @@ public class DepositCallback extends ResultSubscriber<DepositStateBean> {
         if (result.getState() == 2) {
             fragment.model.queryOrderState(new OrderStateCallback2(this));
         } else {
-            DepositActivity.start(MapFloatFragment.getParentActivity(fragment), result);
+            DepositActivity.start(fragment.getActivity(), result);
         }
     }
 
     @Override
     public void onFailure(String message) {
-        ToastUtil.show(message);
+        ToastUtils.show(message);
     }
 }

@@ -25,6 +25,6 @@ public class DepositCheckCallback extends ResultSubscriber<DepositStateBean> {
 
     @Override
     public void onFailure(String msg) {
-        ToastUtil.show(msg);
+        ToastUtils.show(msg);
     }
 }

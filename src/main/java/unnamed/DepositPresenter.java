@@ -25,7 +25,7 @@ public class DepositPresenter implements ErrorAction {
      */
     public void loadDeposit() {
         depositApi.getDepositState2(RequestParams.commonParams())
-                .compose(SchedulerTransformers.ioMainTransformer())
+                .compose(IoMainTransformers.ioMainTransformer())
                 .compose(RespTransformers.unwrapResult())
                 .subscribe(new DepositSubscriber(this));
     }

@@ -10,6 +10,7 @@ import java.nio.charset.Charset;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okio.Buffer;
 
 import retrofit2.Converter;
 
@@ -34,13 +35,13 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
 
     @Override
     public RequestBody convert(T value) throws IOException {
-        bjc buffer = new bjc();
-        OutputStreamWriter writer = new OutputStreamWriter(buffer.c(), charset);
+        Buffer buffer = new Buffer();
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), charset);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         // Closing flushes the writer chain into the buffer. Taking the bytes before this can give
         // a truncated body.
         jsonWriter.close();
-        return RequestBody.create(mediaType, buffer.r());
+        return RequestBody.create(mediaType, buffer.readByteString());
     }
 }

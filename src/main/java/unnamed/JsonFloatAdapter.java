@@ -21,7 +21,7 @@ public class JsonFloatAdapter implements JsonDeserializer<JsonFloat>, JsonSerial
         float i = 0;
         try{
 
-            i =  json.h();
+            i =  json.getAsFloat();
         }catch (NumberFormatException ex){
         }
         return new JsonFloat(i);

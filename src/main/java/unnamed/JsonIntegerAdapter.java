@@ -30,7 +30,7 @@ public class JsonIntegerAdapter implements JsonDeserializer<JsonInteger>, JsonSe
         int i = 0;
         try{
 
-            i =  json.j();
+            i =  json.getAsInt();
         }catch (NumberFormatException ex){
         }
         return new JsonInteger(i);

@@ -28,7 +28,7 @@ public class JsonLongAdapter implements JsonDeserializer<JsonLong>, JsonSerializ
         long i = 0;
         try{
 
-            i =  json.i();
+            i =  json.getAsLong();
         }catch (NumberFormatException ex){
         }
         return new JsonLong(i);

@@ -5,6 +5,8 @@ import com.welvanex.accountlibrary.bean.UserInfo;
 import com.welvanex.accountlibrary.ui.activity.LoginActivity;
 import com.welvanex.baselibrary.common.bean.EventMessage;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class LoginResultCallback extends ResultSubscriber<UserInfo> {
     final LoginActivity activity;
 

@@ -3,6 +3,8 @@ package unnamed;
 import com.welvanex.baselibrary.common.bean.EventMessage;
 import com.welvanex.baselibrary.net.RespResult;
 
+import org.greenrobot.eventbus.EventBus;
+
 class LogoutSubscriber extends ResultSubscriber<RespResult> {
 
     final UserSession session;
@@ -25,7 +27,7 @@ class LogoutSubscriber extends ResultSubscriber<RespResult> {
         session.clearSession();
         EventMessage event = new EventMessage<>();
         event.setTag(1001);
-        EventHub.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override

@@ -23,6 +23,6 @@ public class OpenBikeResureListener implements OpenBikeReceiver.OnBikeOpenedList
             this.activity.tvOpenBikeTip.postDelayed(new FinishDelayRunnable(this), 1000L);
             return;
         }
-        this.activity.showOpenBikeFailed();
+        this.activity.showUnlockFailed();
     }
 }

@@ -15,6 +15,6 @@ public class OpenBikeRetryListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int which) {
         // Retries the unlock with the bike code held by the screen. The pressed dialog button is
         // not checked.
-        this.activity.presenter.openBike(this.activity.bikeBean.getBikeCode());
+        this.activity.presenter.unlock(this.activity.bikeBean.getBikeCode());
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.welvanex.baselibrary.net.RespResult;
 import com.welvanex.maplibrary.net.APIService;
 
 /**
@@ -28,7 +29,7 @@ public class OrderListPresenter implements ErrorAction {
     public void loadOrders() {
         RetrofitClient.createService(APIService.class)
         .getOrderList(BikeRequestParams.defaultParams())
-        .compose(RxSchedulers.<Result<OrderListData>>ioMainTransformer())
+        .compose(IoMainTransformers.<RespResult<OrderListData>>ioMainTransformer())
         .compose(RespTransformers.<OrderListData>unwrapResult())
         .subscribe(new OrderListSubscriber(this));
     }

@@ -22,12 +22,12 @@ public class OrderResultShareCallback extends ResultSubscriber<Bitmap> {
             this.activity.shareManager.share(this.activity.shareBitmap, new CodeLabel(this.type));
         } else {
             // A null snapshot shows the same wait-and-retry toast as a failure.
-            ToastUtil.showToast("正在生成图片,请稍候再试");
+            ToastUtils.show("正在生成图片,请稍候再试");
         }
     }
 
     @Override
     public void onFailure(String msg) {
-        ToastUtil.showToast("正在生成图片,请稍候再试");
+        ToastUtils.show("正在生成图片,请稍候再试");
     }
 }

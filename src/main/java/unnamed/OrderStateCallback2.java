@@ -19,7 +19,7 @@ class OrderStateCallback2 extends ResultSubscriber<OrderStateBean> {
     public void onSuccess(OrderStateBean bean) {
         OrderStateBean result = bean;
         if (result.getStatus() == 2) {
-            ToastUtil.show(R.string.map_main_toast_hasorder);
+            ToastUtils.show(R.string.map_main_toast_hasorder);
             parent.fragment.ivClear.postDelayed(new PayOrderTask(this, result), 1000);
         } else {
             MapFloatFragment.triggerRouteInfo(parent.fragment);

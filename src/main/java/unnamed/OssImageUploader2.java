@@ -50,10 +50,10 @@ public class OssImageUploader2 {
      */
     public void upload(List<PostImage> images, Subscriber<PostImage> subscriber) {
         if (needsTokenRefresh()) {
-            Logger2.log("OssUploadImage", new Object[]{"begin getting oss token."});
+            Logger.log("OssUploadImage", new Object[]{"begin getting oss token."});
             fetchTokenThenUpload(images, subscriber);
         } else {
-            Logger2.log("OssUploadImage", new Object[]{"begin uploading images."});
+            Logger.log("OssUploadImage", new Object[]{"begin uploading images."});
             uploadAll(images, subscriber);
         }
     }
@@ -112,7 +112,7 @@ public class OssImageUploader2 {
      */
     void uploadAll(List<PostImage> images, Subscriber<PostImage> subscriber) {
         for (PostImage item : images) {
-            Logger2.log("OssUploadImage", new Object[]{"item.urlPath is " + item.getRemoteUrl()});
+            Logger.log("OssUploadImage", new Object[]{"item.urlPath is " + item.getRemoteUrl()});
             uploader.uploadImage(item, subscriber);
         }
     }

@@ -37,7 +37,7 @@ class OssTokenSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
-        Logger2.log("OssUploadImage", new Object[]{"getOSSToken error: " + e.getMessage()});
+        Logger.log("OssUploadImage", new Object[]{"getOSSToken error: " + e.getMessage()});
         // Errors that have no message are logged but never reach the downstream subscriber.
         if (null != e.getMessage() && downstream != null) {
             downstream.onError(e);
@@ -50,7 +50,7 @@ class OssTokenSubscriber extends Subscriber {
         uploader.tokenInfo = result.getData();
         TokenCredentialsAdapter credentialsSource = new TokenCredentialsAdapter(uploader.tokenInfo);
         uploader.uploader = uploader.createUploader(uploader.tokenInfo.getEndPoint(), uploader.tokenInfo.getBucketName(), credentialsSource);
-        Logger2.log("OssUploadImage", new Object[]{"ossTokenInfo is " + uploader.tokenInfo.toString()});
+        Logger.log("OssUploadImage", new Object[]{"ossTokenInfo is " + uploader.tokenInfo.toString()});
         uploader.uploadAll(images, downstream);
     }
 

@@ -18,6 +18,6 @@ class PayOrderTask implements Runnable {
 
     @Override
     public void run() {
-        OrderPayActivity.start(MapFloatFragment.getHostActivity(callback.parent.fragment), RouteFinishMapper.getInstance().convertOrderState(orderState));
+        OrderPayActivity.start(callback.parent.fragment.getActivity(), RouteFinishMapper.getInstance().convertOrderState(orderState));
     }
 }

@@ -51,7 +51,7 @@ public class PortraitPresenter implements ErrorAction {
      * shown here is dismissed by ImageUploadSubscriber.
      */
     public void uploadImage(String path) {
-        ((BaseActivity) view.getContext()).showLoading(R.string.account_loading_upload_image);
+        ((BaseActivity) view.getContext()).showError(R.string.account_loading_upload_image);
         List<PostImage> images = new ArrayList<>();
         PostImage image = new PostImage(path, 0, false);
         // The remote name is set before the upload so the same URL can later be sent by

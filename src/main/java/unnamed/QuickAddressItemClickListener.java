@@ -7,6 +7,8 @@ import com.welvanex.baselibrary.common.bean.AddressItem;
 import com.welvanex.baselibrary.common.bean.EventMessage;
 import com.welvanex.baselibrary.ui.activity.SearchForQucikAddressActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class QuickAddressItemClickListener implements AdapterView.OnItemClickListener {
 
     final SearchForQucikAddressActivity activity;
@@ -22,7 +24,7 @@ public class QuickAddressItemClickListener implements AdapterView.OnItemClickLis
         address.setAddressType(this.activity.addressType == 3 ? 1 : 2);
         // The address is saved to history and posted as event 2001 before the activity finishes.
         this.activity.addressHistory.save(address);
-        MessageBus.getInstance().post(new EventMessage(2001, address));
+        EventBus.getDefault().post(new EventMessage(2001, address));
         this.activity.finish();
     }
 }

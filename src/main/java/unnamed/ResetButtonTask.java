@@ -21,6 +21,6 @@ class ResetButtonTask implements Runnable {
         callback.holder.activity.tvDots.setVisibility(View.GONE);
         callback.holder.activity.llRing.setEnabled(true);
         callback.holder.activity.llRing.setClickable(true);
-        callback.holder.activity.tvRing.setText(ResourceUtil.getString(R.string.map_didong));
+        callback.holder.activity.tvRing.setText(ResourceUtils.getString(R.string.map_didong));
     }
 }

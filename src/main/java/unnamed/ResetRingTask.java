@@ -21,6 +21,6 @@ class ResetRingTask implements Runnable {
         callback.holder.adapter.dots.setVisibility(View.GONE);
         callback.holder.adapter.ringLayout.setEnabled(true);
         callback.holder.adapter.ringLayout.setClickable(true);
-        callback.holder.adapter.ringText.setText(ResourceUtil.getString(R.string.map_didong));
+        callback.holder.adapter.ringText.setText(ResourceUtils.getString(R.string.map_didong));
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.welvanex.maplibrary.R;
 import com.welvanex.maplibrary.ui.activity.RideOverActivity;
 
-public class RideOverCallback implements ConfirmDialog.OnConfirmListener {
+public class RideOverCallback implements CloseBikeDialogs.OnConfirmListener {
     final RideOverActivity activity;
 
     public RideOverCallback(RideOverActivity rideOverActivity) {
@@ -15,7 +15,7 @@ public class RideOverCallback implements ConfirmDialog.OnConfirmListener {
         // Shows the closing message, starts closing the bike, then queries the trace for the route
         // points.
         this.activity.showError(R.string.map_bike_close_ing);
-        this.activity.presenter.closeBike();
-        RideOverActivity.queryTraceFor(this.activity, this.activity.routeDetail.getRoutePoints());
+        this.activity.presenter.stopPolling();
+        RideOverActivity.startTraceQuery(this.activity, this.activity.routeDetail.getRoutePoints());
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.welvanex.baselibrary.net.RespResult;
+import java.util.Map;
 import com.welvanex.maplibrary.bean.OrderStateBean;
 import com.welvanex.maplibrary.bean.PauseBike;
 
@@ -43,9 +45,9 @@ public class RidePresenter implements ErrorAction {
 	 * On success, lock polling starts with type 1.
 	 */
 	public void startRide(String bikeCode, String orderId) {
-		RequestParam param = BikeRequestParams.orderBikeParams(bikeCode, orderId);
+		Map<String, String> param = BikeRequestParams.orderBikeParams(bikeCode, orderId);
 		model.pausePark2(param)
-		.compose(RxSchedulers.<Result<OrderStateBean>>ioMainTransformer())
+		.compose(IoMainTransformers.<RespResult<OrderStateBean>>ioMainTransformer())
 		.compose(RespTransformers.<OrderStateBean>unwrapResult())
 		.subscribe(new RideStartSubscriber(this));
 	}
@@ -57,9 +59,9 @@ public class RidePresenter implements ErrorAction {
 	}
 
 	public void queryOrderState(boolean autoRefresh) {
-		RequestParam param = BikeRequestParams.defaultParams();
+		Map<String, String> param = BikeRequestParams.defaultParams();
 		model.getOrderState3(param)
-		.compose(RxSchedulers.<Result<OrderStateBean>>ioMainTransformer())
+		.compose(IoMainTransformers.<RespResult<OrderStateBean>>ioMainTransformer())
 		.compose(RespTransformers.<OrderStateBean>unwrapResult())
 		.subscribe(new RideStateSubscriber(this, autoRefresh));
 	}
@@ -98,9 +100,9 @@ public class RidePresenter implements ErrorAction {
 			}
 		} else {
 			retryCount ++;
-			RequestParam param = BikeRequestParams.bikeCodeParams(bikeCode);
+			Map<String, String> param = BikeRequestParams.bikeCodeParams(bikeCode);
 			model.getBikeStatus2(param)
-			.compose(RxSchedulers.<Result<PauseBike>>ioMainTransformer())
+			.compose(IoMainTransformers.<RespResult<PauseBike>>ioMainTransformer())
 			.compose(RespTransformers.<PauseBike>unwrapResult())
 			.subscribe(new PauseBikeSubscriber(this));
 		}

@@ -37,11 +37,11 @@ class RingCodeCallback extends ResultSubscriber<RespResult> {
 
     @Override
     public void onFailure(String message) {
-        ToastUtil.show(message);
+        ToastUtils.show(message);
         holder.adapter.dots.stop();
         holder.adapter.dots.setVisibility(View.GONE);
         holder.adapter.ringText.setClickable(true);
-        holder.adapter.ringLayout.setBackground(ResourceUtil.getDrawable(R.drawable.selector_button_ring));
-        holder.adapter.ringText.setText(ResourceUtil.getString(R.string.map_didong));
+        holder.adapter.ringLayout.setBackground(ResourceUtils.getDrawable(R.drawable.selector_button_ring));
+        holder.adapter.ringText.setText(ResourceUtils.getString(R.string.map_didong));
     }
 }

@@ -28,7 +28,7 @@ public class RingManager {
     public void requestRing(String bikeCode, double lat, double lng, ResultSubscriber<RespResult> callback) {
         RetrofitClient.createService(APIService.class)
                 .ring(BikeRequestParams.bikeLatLngParams(bikeCode, lat, lng))
-                .compose(RxTransformerHelper.ioMainTransformer())
+                .compose(IoMainTransformers.ioMainTransformer())
                 .subscribe(new RingCallback(this, callback));
     }
 

@@ -21,7 +21,7 @@ class RouteFinishSubscriber extends ResultSubscriber<RouteFinishBean> {
             // A locked value of 0 shows the no_park message and no finish screen. Any other value
             // shows the result.
             if (result.getLocked() == 0) {
-                ToastUtil.show(R.string.no_park);
+                ToastUtils.show(R.string.no_park);
             } else {
                 presenter.view.showRouteFinish(result);
             }
@@ -30,6 +30,6 @@ class RouteFinishSubscriber extends ResultSubscriber<RouteFinishBean> {
         @Override
         public void onFailure(String message) {
             ((BaseActivity)presenter.view.getContext()).dismissLoading();
-            ToastUtil.show(message);
+            ToastUtils.show(message);
         }
     }

@@ -21,6 +21,6 @@ public class RoutePayClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        OrderPayActivity.start(MapFloatFragment.getMapActivity(fragment), RouteFinishMapper.getInstance().convertDetail(route));
+        OrderPayActivity.start(fragment.getActivity(), RouteFinishMapper.getInstance().convertDetail(route));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.welvanex.baselibrary.net.RespResult;
+import java.util.Map;
 import com.welvanex.maplibrary.bean.RouteDetailBean;
 import com.welvanex.maplibrary.bean.RouteFinishBean;
 
@@ -71,9 +73,9 @@ public class RoutePresenter implements ErrorAction {
      * pass false.
      */
     public void queryRoute(boolean autoRefresh) {
-        RequestParam param = BikeRequestParams.orderBikeParams(startPoint, endPoint);
+        Map<String, String> param = BikeRequestParams.orderBikeParams(startPoint, endPoint);
         model.getRouteDetail2(param)
-                .compose(RxSchedulers.<Result<RouteDetailBean>>ioMainTransformer())
+                .compose(IoMainTransformers.<RespResult<RouteDetailBean>>ioMainTransformer())
                 .compose(RespTransformers.<RouteDetailBean>unwrapResult())
                 .subscribe(new RouteDetailSubscriber(this, autoRefresh));
     }
@@ -90,9 +92,9 @@ public class RoutePresenter implements ErrorAction {
     }
 
     public void queryRouteByDistance(double distance) {
-        RequestParam param = BikeRequestParams.ridingParams(startPoint, endPoint, distance);
+        Map<String, String> param = BikeRequestParams.ridingParams(startPoint, endPoint, distance);
         new RouteServiceImpl().finishRoute3(param)
-                .compose(RxSchedulers.<Result<RouteFinishBean>>ioMainTransformer())
+                .compose(IoMainTransformers.<RespResult<RouteFinishBean>>ioMainTransformer())
                 .compose(RespTransformers.<RouteFinishBean>unwrapResult())
                 .subscribe(new RouteFinishSubscriber(this));
     }

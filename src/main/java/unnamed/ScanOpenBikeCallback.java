@@ -25,7 +25,7 @@ public class ScanOpenBikeCallback extends ResultSubscriber<OpenBikeBean> {
     @Override
     public void onFailure(String msg) {
         this.activity.dismissLoading();
-        ToastUtil.showToast(msg);
+        ToastUtils.show(msg);
         this.activity.finish();
     }
 }

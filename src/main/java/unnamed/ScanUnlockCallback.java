@@ -22,7 +22,7 @@ public class ScanUnlockCallback extends ResultSubscriber<RespResult> {
     @Override
     public void onFailure(String msg) {
         this.activity.dismissLoading();
-        ToastUtil.showToast(msg);
+        ToastUtils.show(msg);
         this.activity.finish();
     }
 }

@@ -20,7 +20,7 @@ public class SearchAddressEditorListener implements TextView.OnEditorActionListe
         if (actionId != 3) {
             return false;
         }
-        SearchAddressActivity.search(this.activity);
+        SearchAddressActivity.doSearch(this.activity);
         return true;
     }
 }

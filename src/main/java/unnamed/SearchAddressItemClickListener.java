@@ -16,6 +16,6 @@ public class SearchAddressItemClickListener implements AdapterView.OnItemClickLi
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list position is used as-is to pick the tapped address from the activity's adapter.
-        SearchAddressActivity.selectItem(this.activity, this.activity.adapter.getItem(position));
+        SearchAddressActivity.selectAddress(this.activity, this.activity.adapter.getItem(position));
     }
 }

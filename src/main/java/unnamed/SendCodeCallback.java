@@ -37,11 +37,11 @@ class SendCodeCallback extends ResultSubscriber<RespResult> {
 
     @Override
     public void onFailure(String message) {
-        ToastUtil.show(message);
+        ToastUtils.show(message);
         holder.activity.tvDots.stop();
         holder.activity.tvDots.setVisibility(View.GONE);
         holder.activity.tvRing.setClickable(true);
-        holder.activity.llRing.setBackground(ResourceUtil.getDrawable(R.drawable.selector_button_ring));
-        holder.activity.tvRing.setText(ResourceUtil.getString(R.string.map_didong));
+        holder.activity.llRing.setBackground(ResourceUtils.getDrawable(R.drawable.selector_button_ring));
+        holder.activity.tvRing.setText(ResourceUtils.getString(R.string.map_didong));
     }
 }

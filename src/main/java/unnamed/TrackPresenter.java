@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.welvanex.baselibrary.net.RespResult;
+import java.util.Map;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -48,9 +50,9 @@ public class TrackPresenter implements ErrorAction {
      */
     public void queryTrack(String orderId) {
         ((BaseActivity)view.getContext()).showError(R.string.loading_query);
-        RequestParam param = BikeRequestParams.orderIdParams(orderId);
+        Map<String, String> param = BikeRequestParams.orderIdParams(orderId);
         model.getOrderDetail2(param)
-                .compose(RxSchedulers.<Result<OrderDetail>>ioMainTransformer())
+                .compose(IoMainTransformers.<RespResult<OrderDetail>>ioMainTransformer())
                 .compose(RespTransformers.<OrderDetail>unwrapResult())
                 .subscribe(new OrderDetailSubscriber(this));
     }

@@ -27,7 +27,7 @@ public class UserCenterDepositCallback extends ResultSubscriber<DepositStateBean
      * Failure only shows a toast; no screen is opened.
      */
     public void onFailure(String message) {
-        ToastUtil.show(message);
+        ToastUtils.show(message);
     }
 
 }

@@ -22,7 +22,7 @@ public class UserCenterDepositCheckCallback extends ResultSubscriber<DepositStat
     }
 
     public void onFailure(String message) {
-        ToastUtil.show(message);
+        ToastUtils.show(message);
     }
 
 }

@@ -42,7 +42,7 @@ public class UserSession {
 
     public void sendCode(String mobile, ResultSubscriber<RespResult> subscriber) {
         userApi.sendCode2(RequestParams.phoneParams(mobile))
-                .compose(SchedulerTransformers.ioMainTransformer())
+                .compose(IoMainTransformers.ioMainTransformer())
                 .subscribe(new SendCodeSubscriber(this, subscriber));
     }
 
@@ -52,39 +52,39 @@ public class UserSession {
      */
     public void login(String mobile, String code, ResultSubscriber<UserInfo> subscriber) {
         userApi.userLogin2(RequestParams.loginParams(code, mobile))
-                .compose(SchedulerTransformers.ioMainTransformer())
+                .compose(IoMainTransformers.ioMainTransformer())
                 .compose(RespTransformers.unwrapResult())
                 .subscribe(new LoginSubscriber(this, subscriber));
     }
 
     public void createToken(ResultSubscriber<RespResult> subscriber) {
         userApi.tokenCreate2(RequestParams.commonParams())
-                .compose(SchedulerTransformers.ioMainTransformer())
+                .compose(IoMainTransformers.ioMainTransformer())
                 .subscribe(new TokenCreateSubscriber(this, subscriber));
     }
 
     public void fetchUserInfo(ResultSubscriber<UserInfo> subscriber) {
         userApi.userInfo2(RequestParams.commonParams())
-                .compose(SchedulerTransformers.ioMainTransformer())
+                .compose(IoMainTransformers.ioMainTransformer())
                 .compose(RespTransformers.unwrapResult())
                 .subscribe(new UserInfoSubscriber(this, subscriber));
     }
 
     public void logout(ResultSubscriber<RespResult> subscriber) {
         userApi.loginOut2(RequestParams.commonParams())
-                .compose(SchedulerTransformers.ioMainTransformer())
+                .compose(IoMainTransformers.ioMainTransformer())
                 .subscribe(new LogoutSubscriber(this, subscriber));
     }
 
     public void setGender(int gender, ResultSubscriber<RespResult> subscriber) {
         userApi.setGender2(RequestParams.sexParams(gender))
-                .compose(SchedulerTransformers.ioMainTransformer())
+                .compose(IoMainTransformers.ioMainTransformer())
                 .subscribe(new SetGenderSubscriber(this, subscriber));
     }
 
     public void setNickName(String name, ResultSubscriber<RespResult> subscriber) {
         userApi.setNickName2(RequestParams.nickParams(name))
-                .compose(SchedulerTransformers.ioMainTransformer())
+                .compose(IoMainTransformers.ioMainTransformer())
                 .subscribe(new SetNickNameSubscriber(this, subscriber));
     }
 

@@ -14,11 +14,11 @@ public class WalkNaviClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Falls back to startPoint3 when no current point is set, before the ring request.
-        if (WalkRouteNaviActivity.getCurrentPoint(this.activity) == null) {
-            WalkRouteNaviActivity.setCurrentPoint(this.activity, this.activity.startPoint3);
+        if (WalkRouteNaviActivity.getCurrentLocation(this.activity) == null) {
+            WalkRouteNaviActivity.setCurrentLocation(this.activity, this.activity.startPoint3);
         }
         // The ring request is sent for the bike number, with a SendCodeCallback bound to this
         // listener.
-        RingManager.getInstance().requestRing(this.activity.mobile.getBikeNo(), WalkRouteNaviActivity.getLastPoint(this.activity).getLatitude(), WalkRouteNaviActivity.getPreviousPoint(this.activity).getLongitude(), new SendCodeCallback(this));
+        RingManager.getInstance().requestRing(this.activity.mobile.getBikeNo(), WalkRouteNaviActivity.readCurrentLocation(this.activity).getLatitude(), WalkRouteNaviActivity.fetchCurrentLocation(this.activity).getLongitude(), new SendCodeCallback(this));
     }
 }

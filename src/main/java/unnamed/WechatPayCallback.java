@@ -34,7 +34,7 @@ class WechatPayCallback extends ResultSubscriber<PayBean> {
                 // started this payment.
                 manager.activity.finish();
             }
-            ToastUtil.show(toast);
+            ToastUtils.show(toast);
 
         }
     }
@@ -45,6 +45,6 @@ class WechatPayCallback extends ResultSubscriber<PayBean> {
         if (manager.activity instanceof BasePayActivity) {
             ((BasePayActivity) manager.activity).dismissLoading();
         }
-        ToastUtil.show("支付失败");
+        ToastUtils.show("支付失败");
     }
 }

@@ -46,7 +46,7 @@ public class WechatPayManager {
     public void pay(OrderPayInfo orderInfo, int orderType, Activity activity) {
               /*确定当前手机上是否含有这个微信软件，如果没有就提醒用户这个软件不存在*/
         if (!wxApi.isWXAppInstalled()) {
-            ToastUtil.show( R.string.pay_not_install_wx );
+            ToastUtils.show( R.string.pay_not_install_wx );
         } else {
             // Kept so WechatPayCallback can dismiss loading on it or finish it.
             this.activity = activity;
@@ -67,7 +67,7 @@ public class WechatPayManager {
     private void requestPrepayInfo(int orderType, OrderPayInfo orderInfo, String orderName) {
         RetrofitClient.createService(APIService.class)
                 .postPayInfo(PayParamsBuilder.buildParams(orderType, orderInfo.getOrderId(), orderInfo.getPayType(), orderInfo.getMoney(), orderName))
-                .compose(RxTransformerHelper.ioMainTransformer())
+                .compose(IoMainTransformers.ioMainTransformer())
                 .compose(RespTransformers.<PayBean>unwrapResult())
                 .subscribe(new  WechatPayCallback(this));
     }

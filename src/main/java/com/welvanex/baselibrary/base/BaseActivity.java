@@ -33,7 +33,7 @@ import unnamed.RequestCodes;
 import unnamed.AppContext;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base screen that runs a fixed init order in onCreate, binds the toolbar and loading view from
@@ -57,7 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registers before any init hook runs, so events posted during init reach this instance.
         // The isRegistered check stops a repeated registration.
@@ -100,7 +100,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         //记录当前activity
         AppContext.setCurrentActivity(this);
@@ -108,7 +108,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
     }
@@ -119,7 +119,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
 
         // Unregistered before super.onDestroy so that no main-thread event reaches a destroyed
         // activity.
@@ -128,7 +128,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
         unsubscribeAll();
 
-        AppContext.setCurrentActivity(null);
+        // Only this activity's own entry: the screen below has already resumed when this one is destroyed.
+        if (AppContext.getCurrentActivity() == this) AppContext.setCurrentActivity(null);
         // The dialog is dismissed while the activity window still exists; a dialog still showing
         // at destroy time would leak that window.
         dismissLoading();
@@ -228,6 +229,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         return this;
     }
 
+    public Context getContext() {
+        return this;
+    }
+
     @Override
     public void dismissLoading() {
         if (progressDialog != null) progressDialog.dismiss();
@@ -265,21 +270,21 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     //abstract method
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
     public abstract void handleIntentExtras(Bundle extras);
 
-    public abstract void initParams();
+    protected abstract void initParams();
 
-    public abstract void restoreState(Bundle savedInstanceState);
+    protected abstract void restoreState(Bundle savedInstanceState);
 
-    public abstract void initViews();
+    protected abstract void initViews();
 
-    public abstract void initData();
+    protected abstract void initData();
 
-    public abstract void initListeners();
+    protected abstract void initListeners();
 
-    public abstract boolean useEventBus();
+    protected abstract boolean useEventBus();
 
     public void goBack() {
 

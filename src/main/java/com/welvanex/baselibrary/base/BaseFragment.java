@@ -30,7 +30,7 @@ import unnamed.BaseView;
 import unnamed.RequestCodes;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fragment counterpart of BaseActivity. It must be hosted by a BaseActivity and routes dialogs

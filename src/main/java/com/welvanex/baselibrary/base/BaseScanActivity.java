@@ -42,11 +42,11 @@ import unnamed.ScanResultHandler;
 import unnamed.ScanDecodeTask;
 import unnamed.CameraOpenCallback;
 import unnamed.BeepCompletionListener;
-import unnamed.Constants;
+import unnamed.AppConstants;
 import unnamed.CameraManager;
 import unnamed.InactivityTimer;
 import unnamed.FileBitmapLuminanceSource;
-import unnamed.PermissionCallback;
+import unnamed.PermissionUtils;
 import unnamed.AppContext;
 
 /**
@@ -191,7 +191,7 @@ public abstract class BaseScanActivity extends BaseActivity implements SurfaceHo
     }
 
     @Override
-    public void restoreState(Bundle savedInstanceState) {
+    protected void restoreState(Bundle savedInstanceState) {
 
     }
 
@@ -209,7 +209,7 @@ public abstract class BaseScanActivity extends BaseActivity implements SurfaceHo
         } else if (id == R.id.iv_close) {
             finish();
         } else if (id == R.id.tv_where_tip) {
-            AdActivity.start(BaseScanActivity.this, new AdBean(Constants.locationQrCodeUrl, null));
+            AdActivity.start(BaseScanActivity.this, new AdBean(AppConstants.locationQrCodeUrl, null));
         }
     }
 
@@ -305,9 +305,9 @@ public abstract class BaseScanActivity extends BaseActivity implements SurfaceHo
     /**
      * 二维码解析回调函数
      */
-    public abstract void onResultText(String text);
+    protected abstract void onResultText(String text);
 
-    public abstract void onDecodeFailed();
+    protected abstract void onDecodeFailed();
 
 
     @Override
@@ -374,7 +374,7 @@ public abstract class BaseScanActivity extends BaseActivity implements SurfaceHo
     private void initCamera(SurfaceHolder surfaceHolder) {
         // The camera is opened through the permission callback, while the decode handler is
         // created here straight away, and only if none exists.
-        PermissionCallback.requestPermission(this, new CameraOpenCallback(this, surfaceHolder), Manifest.permission.CAMERA);
+        PermissionUtils.requestPermission(this, new CameraOpenCallback(this, surfaceHolder), Manifest.permission.CAMERA);
 
         if (handler == null) {
             handler = new CaptureActivityHandler(this, decodeFormats, characterSet);

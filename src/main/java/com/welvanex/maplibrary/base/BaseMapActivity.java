@@ -55,10 +55,10 @@ import com.welvanex.maplibrary.bean.Mobile;
 import unnamed.BikeMapView;
 import unnamed.BikeRouteOverlay;
 import unnamed.CompassSensorListener;
-import unnamed.Constants;
+import unnamed.AppConstants;
 import unnamed.LocationPermissionCallback;
-import unnamed.PermissionCallback;
-import unnamed.PreferenceUtils;
+import unnamed.PermissionUtils;
+import unnamed.SpUtils;
 import unnamed.ScreenUtil;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
@@ -166,7 +166,7 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
     }
 
     @Override
-    public void initParams() {
+    protected void initParams() {
 
     }
 
@@ -176,7 +176,7 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
     }
 
     @Override
-    public void initViews() {
+    protected void initViews() {
 
     }
 
@@ -186,17 +186,17 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
     }
 
     @Override
-    public void initListeners() {
+    protected void initListeners() {
 
     }
 
     @Override
-    public void restoreState(Bundle savedInstanceState) {
+    protected void restoreState(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public boolean useEventBus() {
+    protected boolean useEventBus() {
         return false;
     }
 
@@ -477,12 +477,12 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
         currentLocation = new LatLng(location.getLatitude(), location.getLongitude());
         if (TextUtils.isEmpty(city) || !city.equals(location.getCity())) {
             city = location.getCity();
-            PreferenceUtils.put(Constants.KEY_CITY, city);
+            SpUtils.put(AppConstants.KEY_CITY, city);
         }
         AddressItem currentLocation = new AddressItem(3,
                 location.getLongitude(), location.getLatitude(), location.getAddress(), location.getPoiName(),
                 location.getCityCode(),location.getAdCode());
-        PreferenceUtils.put(Constants.KEY_CURRENT_ADDRESS, currentLocation);// cache current address
+        SpUtils.put(AppConstants.KEY_CURRENT_ADDRESS, currentLocation);// cache current address
     }
 
     /**
@@ -603,7 +603,7 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
             locationClient.setLocationOption(locationOption);
             // 设置定位间隔为2000ms
             locationOption.setInterval(2000);
-            PermissionCallback.requestPermissions(this,new LocationPermissionCallback(this),Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION);
+            PermissionUtils.requestPermissions(this,new LocationPermissionCallback(this),Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION);
         }
     }
     /**

@@ -76,13 +76,13 @@ public class BaseNaviActivity extends BaseActivity implements AMapNaviListener, 
      */
     protected VoiceNavigator naviListener;
     @Override
-    public int getLayoutId() {
+    protected int getLayoutId() {
         // implemented by sub classes
         return 0;
     }
 
     @Override
-    public void initParams() {
+    protected void initParams() {
 
     }
 
@@ -96,7 +96,7 @@ public class BaseNaviActivity extends BaseActivity implements AMapNaviListener, 
     }
 
     @Override
-    public void initViews() {
+    protected void initViews() {
         // The voice navigator is initialised before it is registered on the navi instance. Calling
         // initViews again would add both listeners and both points a second time.
         naviListener = VoiceNavigator.getInstance(getApplicationContext());
@@ -115,7 +115,7 @@ public class BaseNaviActivity extends BaseActivity implements AMapNaviListener, 
     }
 
     @Override
-    public void initListeners() {
+    protected void initListeners() {
 
     }
 
@@ -373,7 +373,7 @@ public class BaseNaviActivity extends BaseActivity implements AMapNaviListener, 
      * AMapNavi.getInstance instead of reusing this reference.
      */
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         naviView.onDestroy();
         navi.stopNavi();

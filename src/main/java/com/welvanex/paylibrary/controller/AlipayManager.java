@@ -7,7 +7,7 @@ import com.welvanex.paylibrary.net.APIService;
 
 import unnamed.AlipayPayTask;
 import unnamed.AlipayResultCallback;
-import unnamed.IoMainTransformer;
+import unnamed.IoMainTransformers;
 import unnamed.OrderPayInfo;
 import unnamed.PayParamsBuilder;
 import unnamed.RespTransformers;
@@ -67,7 +67,7 @@ public class AlipayManager {
         // AlipayResultCallback then receives this manager and the dialog.
         RetrofitClient.createService(APIService.class).postPayInfo(PayParamsBuilder.buildParams(operatorType, orderInfo.getOrderId(),
                 orderInfo.getPayType(), orderInfo.getMoney(), orderName))
-                .compose(IoMainTransformer.ioMainTransformer())
+                .compose(IoMainTransformers.ioMainTransformer())
                 .compose(RespTransformers.unwrapResult())
                 .subscribe(new AlipayResultCallback(this, mDialog, activity));
 

@@ -14,7 +14,7 @@ import unnamed.CertificateClickListener;
 import unnamed.CertificateResultCallback;
 import unnamed.RequestParams;
 import unnamed.RetrofitClient;
-import unnamed.RxTransformer;
+import unnamed.IoMainTransformers;
 
 /**
  * Real-name form. Submitting goes through CertificateClickListener.
@@ -85,7 +85,7 @@ public class CertificateActivity extends BaseAccountActivity {
         certifyButton.setEnabled(false);
         RetrofitClient.createService(APIService.class)
                 .certificate(RequestParams.certParams(name,code))
-                .compose(RxTransformer.ioMainTransformer())
+                .compose(IoMainTransformers.ioMainTransformer())
                 .subscribe(new CertificateResultCallback(this));
     }
 

@@ -17,8 +17,8 @@ import com.welvanex.baselibrary.ui.activity.SearchForQucikAddressActivity;
 import unnamed.AddressView;
 import unnamed.DeleteAddressDialogListener;
 import unnamed.DialogUtils;
-import unnamed.ResourceHelper;
-import unnamed.UserAddressBean;
+import unnamed.ResourceUtils;
+import unnamed.AddressEntity;
 import unnamed.UserAddressPresenter;
 
 /**
@@ -156,7 +156,7 @@ public class UserAddressActivity extends BaseActivity implements View.OnClickLis
      * Only rows that hold an address get a delete label; an empty row keeps its arrow.
      */
     private void enterEditMode() {
-        editButton.setText(ResourceHelper.getString(R.string.finish));
+        editButton.setText(ResourceUtils.getString(R.string.finish));
         if (hasHomeAddress) {
             homeArrow.setVisibility(View.GONE);
             homeDeleteText.setVisibility(View.VISIBLE);
@@ -183,7 +183,7 @@ public class UserAddressActivity extends BaseActivity implements View.OnClickLis
      * home and company must be non-null. A setting of 0 means unset: the flag goes false, but the
      * row text is left as it was.
      */
-    @Override public void showAddress(UserAddressBean address) {
+    @Override public void showAddress(AddressEntity address) {
         AddressItem home = address.getHome();
         AddressItem company = address.getCompany();
 
@@ -215,7 +215,7 @@ public class UserAddressActivity extends BaseActivity implements View.OnClickLis
             editing = false;
         } else {
             editButton.setVisibility(View.VISIBLE);
-            editButton.setText(ResourceHelper.getString(R.string.delete));
+            editButton.setText(ResourceUtils.getString(R.string.delete));
         }
     }
 
@@ -230,12 +230,12 @@ public class UserAddressActivity extends BaseActivity implements View.OnClickLis
     @Override public void removeItem(int index) {
         if (index == 1) {
             hasHomeAddress = false;
-            homeAddressText.setText(ResourceHelper.getString(R.string.useraddress_set));
+            homeAddressText.setText(ResourceUtils.getString(R.string.useraddress_set));
             homeArrow.setVisibility(View.VISIBLE);
             homeDeleteText.setVisibility(View.GONE);
         } else {
             hasCompanyAddress = false;
-            companyAddressText.setText(ResourceHelper.getString(R.string.useraddress_set));
+            companyAddressText.setText(ResourceUtils.getString(R.string.useraddress_set));
             companyArrow.setVisibility(View.VISIBLE);
             companyDeleteText.setVisibility(View.GONE);
         }

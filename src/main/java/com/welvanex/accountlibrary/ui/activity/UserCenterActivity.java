@@ -18,9 +18,9 @@ import com.welvanex.baselibrary.view.RedTipTextView;
 import unnamed.AppConstants;
 import unnamed.HelpUtils;
 import unnamed.ImageLoader;
-import unnamed.ResourceHelper;
+import unnamed.ResourceUtils;
 import unnamed.SharePopupWindow;
-import unnamed.ShareHelper;
+import unnamed.ShareManager;
 import unnamed.StateRepository;
 import unnamed.UserCenterDepositCallback;
 import unnamed.UserCenterDepositCheckCallback;
@@ -37,7 +37,7 @@ public class UserCenterActivity extends BaseAccountActivity implements View.OnCl
     TextView inviteText;
     TextView guideText;
     LinearLayout topLayout;
-    ShareHelper shareHelper;
+    ShareManager shareHelper;
     SharePopupWindow invitePopup;
     LinearLayout headLayout;
     ImageView settingIcon;
@@ -93,7 +93,7 @@ public class UserCenterActivity extends BaseAccountActivity implements View.OnCl
         // shareHelper is created only when absent, but invitePopup is rebuilt on every initViews
         // call.
         if (shareHelper == null) {
-            shareHelper = new ShareHelper(this);
+            shareHelper = new ShareManager(this);
         }
         invitePopup = new SharePopupWindow(this, shareHelper);
         headLayout = (LinearLayout) findView(R.id.ll_head);
@@ -116,9 +116,9 @@ public class UserCenterActivity extends BaseAccountActivity implements View.OnCl
         userInfo = UserSession.getInstance().getUserInfo();
         ImageLoader.loadImage(userInfo.getHeadPortrait(), headImage, R.drawable.img_head_1);
         nickText.setText(userInfo.getNickName());
-        totalDistanceText.setText(String.format(ResourceHelper.getString(R.string.normal_distance_f2), userInfo.getTotalDistance()));
-        savePriceText.setText(String.format(ResourceHelper.getString(R.string.normal_price), userInfo.getSavePrice()));
-        saveTimeText.setText(String.format(ResourceHelper.getString(R.string.normal_time_min), userInfo.getSaveTime()));
+        totalDistanceText.setText(String.format(ResourceUtils.getString(R.string.normal_distance_f2), userInfo.getTotalDistance()));
+        savePriceText.setText(String.format(ResourceUtils.getString(R.string.normal_price), userInfo.getSavePrice()));
+        saveTimeText.setText(String.format(ResourceUtils.getString(R.string.normal_time_min), userInfo.getSaveTime()));
     }
 
     @Override protected void initListeners() {
@@ -170,7 +170,7 @@ public class UserCenterActivity extends BaseAccountActivity implements View.OnCl
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (shareHelper != null) {
-            shareHelper.handleActivityResult(requestCode, resultCode, data);
+            shareHelper.onActivityResult(requestCode, resultCode, data);
         }
     }
 

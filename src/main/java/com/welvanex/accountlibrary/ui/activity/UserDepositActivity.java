@@ -17,9 +17,9 @@ import unnamed.AppConstants;
 import unnamed.DepositClearClickListener;
 import unnamed.DepositReturnCallback;
 import unnamed.RequestParams;
-import unnamed.ResourceHelper;
+import unnamed.ResourceUtils;
 import unnamed.RetrofitClient;
-import unnamed.SchedulerTransformer;
+import unnamed.IoMainTransformers;
 
 /**
  * Shows either the held deposit, with a return button, or the refunded state, built from the
@@ -100,7 +100,7 @@ public class UserDepositActivity extends BaseActivity {
         // The extra must be present: a missing bean fails at getDeposit. State 2 shows the held
         // deposit; every other value shows the refund view.
         depositState = (DepositStateBean) getIntent().getSerializableExtra(AppConstants.depositStateExtra);
-        priceText.setText(ResourceHelper.getString(R.string.normal_price_int2, depositState.getDeposit()));
+        priceText.setText(ResourceUtils.getString(R.string.normal_price_int2, depositState.getDeposit()));
         if (depositState.getState() == 2) {
             showDepositState();
         } else {
@@ -118,8 +118,8 @@ public class UserDepositActivity extends BaseActivity {
     private void showRefundState() {
         // The return button is hidden so a refund cannot be requested again from this screen.
         returnButton.setVisibility(View.GONE);
-        stateIcon.setImageDrawable(ResourceHelper.getDrawable(R.drawable.img_yajintuihuan));
-        stateText.setText(ResourceHelper.getString(R.string.userdepodit_yajintuihuan));
+        stateIcon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.img_yajintuihuan));
+        stateText.setText(ResourceUtils.getString(R.string.userdepodit_yajintuihuan));
         stateTipText.setVisibility(View.VISIBLE);
     }
 
@@ -128,8 +128,8 @@ public class UserDepositActivity extends BaseActivity {
      */
     private void showDepositState() {
         returnButton.setVisibility(View.VISIBLE);
-        stateIcon.setImageDrawable(ResourceHelper.getDrawable(R.drawable.img_yajin));
-        stateText.setText(ResourceHelper.getString(R.string.userdepodit_yajin));
+        stateIcon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.img_yajin));
+        stateText.setText(ResourceUtils.getString(R.string.userdepodit_yajin));
         stateTipText.setVisibility(View.GONE);
     }
 
@@ -141,7 +141,7 @@ public class UserDepositActivity extends BaseActivity {
         // DepositReturnCallback is invoked.
         RetrofitClient.createService(APIService.class)
                 .returnDeposit(RequestParams.returnDepositParams())
-                .compose(SchedulerTransformer.ioMainTransformer())
+                .compose(IoMainTransformers.ioMainTransformer())
                 .subscribe(new DepositReturnCallback(this));
     }
 }

@@ -34,7 +34,7 @@ import unnamed.SharePanelListener;
 import unnamed.SexDialogHelper;
 import unnamed.StorageUtils;
 import unnamed.StringCallback;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Profile screen for head image, sex and nickname. The nickname comes back from SetNickActivity
@@ -182,7 +182,7 @@ public class UserInfoActivity extends BaseActivity implements StringCallback, Vi
                     }
 
                     String path = ImageHelper.getInstance().saveBitmap(bitmap);
-                    ToastUtil.showToast(path);
+                    ToastUtils.show(path);
                     presenter.uploadImage(path);
                     // Recycled right after saveBitmap returns, so the save must finish within that
                     // call.

@@ -2,7 +2,7 @@ package com.welvanex.baselibrary.net.exception;
 
 import com.welvanex.baselibrary.common.bean.EventMessage;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ToastUtils;
 
 public class UserNotLoginErrorException extends RuntimeException {

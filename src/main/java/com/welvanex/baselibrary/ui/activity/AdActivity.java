@@ -11,7 +11,7 @@ import com.welvanex.baselibrary.R;
 import com.welvanex.baselibrary.base.BaseActivity;
 import com.welvanex.baselibrary.common.bean.AdBean;
 
-import unnamed.Constants;
+import unnamed.AppConstants;
 import unnamed.HelpUtils;
 import unnamed.ImageLoader;
 import unnamed.ScreenUtil;
@@ -30,7 +30,7 @@ public class AdActivity extends BaseActivity implements View.OnClickListener {
      */
     public static void start(Context context, AdBean adBean) {
         Intent intent = new Intent(context, AdActivity.class);
-        intent.putExtra(Constants.adImageExtra, adBean);
+        intent.putExtra(AppConstants.adImageExtra, adBean);
         context.startActivity(intent);
     }
     @Override
@@ -72,7 +72,7 @@ public class AdActivity extends BaseActivity implements View.OnClickListener {
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         ivAd.setLayoutParams(params);
         // A missing extra leaves adBean null, and the next line dereferences it.
-        adBean = (AdBean) getIntent().getSerializableExtra(Constants.adImageExtra);
+        adBean = (AdBean) getIntent().getSerializableExtra(AppConstants.adImageExtra);
         // An empty title loads from getType with no placeholder; otherwise the title is loaded
         // with a fallback drawable.
         if (StringUtils.isEmpty(adBean.getTitle())) {

@@ -26,14 +26,14 @@ import java.util.List;
 import unnamed.AddressEntity;
 import unnamed.AddressHistoryManager;
 import unnamed.AddressView;
-import unnamed.Constants;
-import unnamed.PreferenceUtils;
+import unnamed.AppConstants;
+import unnamed.SpUtils;
 import unnamed.SearchAddressAdapter;
 import unnamed.SearchAddressEditorListener;
 import unnamed.SearchAddressItemClickListener;
 import unnamed.SearchTextWatcher;
 import unnamed.StringUtils;
-import unnamed.AddressPresenter;
+import unnamed.UserAddressPresenter;
 
 /**
  * Address search screen. The mode extra picks the input hint and which event the chosen address is
@@ -73,7 +73,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
 
     AddressHistoryManager addressStore;
 
-    AddressPresenter addressSyncHelper;
+    UserAddressPresenter addressSyncHelper;
 
     AddressItem homeAddress;
     AddressItem companyAddress;
@@ -104,7 +104,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
     public static void start(Context context, int type) {
         Intent intent = new Intent(context, SearchAddressActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt(Constants.searchTypeExtra, type);
+        bundle.putInt(AppConstants.searchTypeExtra, type);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -117,14 +117,14 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void initParams() {
         addressStore = new AddressHistoryManager(this);
-        addressSyncHelper=new AddressPresenter(this);
+        addressSyncHelper=new UserAddressPresenter(this);
     }
 
     @Override
     public void handleIntentExtras(Bundle b) {
         // A missing extra reads as 0 and falls to the default destination hint. addressEdit must
         // already be bound here.
-        mode = b.getInt(Constants.searchTypeExtra);
+        mode = b.getInt(AppConstants.searchTypeExtra);
         int hotRes;
         switch (mode) {
             case 1:
@@ -173,7 +173,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void initData() {
         loadingView.showContent();
-        cityView.setText(PreferenceUtils.getString(Constants.currentCityKey, "杭州"));
+        cityView.setText(SpUtils.getString(AppConstants.currentCityKey, "杭州"));
 
     }
 
@@ -404,7 +404,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
 
             if (requestCode == this.requestCode && data != null) {
                 // A missing extra sets both city and cityView to null.
-                String cityName = data.getStringExtra(Constants.cityNameKey);
+                String cityName = data.getStringExtra(AppConstants.cityNameKey);
                 this.city = cityName;
                 cityView.setText(cityName);
             }

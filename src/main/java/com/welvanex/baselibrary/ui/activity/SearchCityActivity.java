@@ -22,8 +22,8 @@ import unnamed.CityListPresenter;
 import unnamed.CityListView;
 import unnamed.LocationCityAdapter;
 import unnamed.CitySelectorAdapter;
-import unnamed.aqa;
-import unnamed.CityAdapter;
+import android.support.v7.widget.DividerItemDecoration;
+import unnamed.RecyclerAdapterWrapper;
 import unnamed.SpUtils;
 import unnamed.PhoneCaller;
 import unnamed.SectionDecoration;
@@ -83,7 +83,7 @@ public class SearchCityActivity extends BaseActivity implements View.OnClickList
     private LinearLayoutManager layoutManager;
     CityListPresenter locationPresenter;
 
-    private CityAdapter cityAdapter;
+    private RecyclerAdapterWrapper cityAdapter;
     private CitySelectorAdapter cityListPresenter;
     private SectionDecoration sectionDecoration;
     private List<CityBean> cities;
@@ -143,7 +143,7 @@ public class SearchCityActivity extends BaseActivity implements View.OnClickList
         // The header count must be read after addHeaderView, so that section titles skip the
         // header row.
         cityRecyclerView.addItemDecoration(sectionDecoration = new SectionDecoration(this, cities).setHeaderViewCount(cityAdapter.getHeaderViewCount()));
-        cityRecyclerView.addItemDecoration(new aqa(this, 1));
+        cityRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         indexBar
                 .setHintTextView(sideBarHint)
                 .setRealIndexEnabled(true)

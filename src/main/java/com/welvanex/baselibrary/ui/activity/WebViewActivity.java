@@ -9,7 +9,7 @@ import com.welvanex.baselibrary.base.BaseActivity;
 import com.welvanex.baselibrary.common.bean.EventMessage;
 import com.welvanex.baselibrary.ui.fragment.WebViewFragment;
 
-import unnamed.bki;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts WebViewFragment, passing it the title, url and navigation flag from the launch extras.
@@ -93,6 +93,6 @@ public class WebViewActivity extends BaseActivity {
         super.finish();
         // Posted after every finish, whether it comes from code or from back, so listeners hear of
         // every close.
-        bki.a().d(new EventMessage(2000));
+        EventBus.getDefault().post(new EventMessage(2000));
     }
 }

@@ -21,9 +21,9 @@ import unnamed.AppConstants;
 import unnamed.BaseWebViewClient;
 import unnamed.CallPhoneDialogListener;
 import unnamed.DialogUtils;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.NoOpDialogListener;
-import unnamed.RequestSigner;
+import unnamed.RequestParams;
 import unnamed.WebDataHandler;
 import unnamed.WebPushViewHandler;
 import unnamed.WebTitleChromeClient;
@@ -94,7 +94,7 @@ public class WebViewFragment extends BaseFragment {
             webView.getSettings().setAppCachePath(appCacheDir); //设置缓存路径
             webView.getSettings().setAllowFileAccess(true); //允许程序访问文件系统
             webView.getSettings().setAppCacheEnabled(false); //关闭缓存
-            String ua = (String) RequestSigner.userAgentHeader().get("User-Agent");
+            String ua = (String) RequestParams.headers().get("User-Agent");
             webView.getSettings().setUserAgentString(ua);
             webView.clearHistory();
             webView.clearCache(true);
@@ -230,11 +230,11 @@ public class WebViewFragment extends BaseFragment {
         @Override
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
                                     long contentLength) {
-            Logger2.log("tag", "url=" + url);
-            Logger2.log("tag", "userAgent=" + userAgent);
-            Logger2.log("tag", "contentDisposition=" + contentDisposition);
-            Logger2.log("tag", "mimetype=" + mimetype);
-            Logger2.log("tag", "contentLength=" + contentLength);
+            Logger.log("tag", "url=" + url);
+            Logger.log("tag", "userAgent=" + userAgent);
+            Logger.log("tag", "contentDisposition=" + contentDisposition);
+            Logger.log("tag", "mimetype=" + mimetype);
+            Logger.log("tag", "contentLength=" + contentLength);
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(intent);

@@ -39,7 +39,7 @@ import unnamed.OpenBikeResultListener;
 import unnamed.OrderPayRunnable;
 import unnamed.OrderStateCallback;
 import unnamed.ClearMapRunnable;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 /**
  * Description:单车主界面
@@ -94,8 +94,14 @@ public class MapActivity extends BaseMapActivity implements View.OnClickListener
         initParams();
         enableMyLocation();
         initPresenterCallback();
+        initOpenBikeReceiver();
 
+    }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(openBikeReceiver);
     }
 
     private void initOpenBikeReceiver() {
@@ -184,7 +190,7 @@ public class MapActivity extends BaseMapActivity implements View.OnClickListener
      * The toast appears at once, while map clearing runs 1000 ms later.
      */
     private void startOrder(String orderId, String bikeCode) {
-        ToastUtil.show(R.string.map_main_toast_ordering);
+        ToastUtils.show(R.string.map_main_toast_ordering);
         runDelayed(new ClearMapRunnable(this, orderId, bikeCode));
     }
 
@@ -197,7 +203,7 @@ public class MapActivity extends BaseMapActivity implements View.OnClickListener
         if (bean.getStatus() == 1) {
             startOrder(bean.getOrderId(), bean.getBikeCode());
         } else if (bean.getStatus() == 2) {
-            ToastUtil.show(R.string.map_main_toast_hasorder);
+            ToastUtils.show(R.string.map_main_toast_hasorder);
             runDelayed(new OrderPayRunnable(this, bean));
         } else if (bean.getStatus() == 3) {
             PauseParkActivity.startWithOrder(this, bean);
@@ -297,7 +303,7 @@ public class MapActivity extends BaseMapActivity implements View.OnClickListener
         if (v.getId() == R.id.iv_search) {
             SearchAddressActivity.start(MapActivity.this, 2);
         } else if (v.getId() == R.id.iv_portrait) {
-            mapPresenter.queryHasOrderState(new HasOrderStateCallback(this));
+            mapPresenter.queryOrderState(new HasOrderStateCallback(this));
         }
     }
 

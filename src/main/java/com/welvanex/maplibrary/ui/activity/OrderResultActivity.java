@@ -44,7 +44,7 @@ import unnamed.ResultSubscriber;
 import unnamed.RoutePolyline;
 import unnamed.ShareComposer;
 import unnamed.ShareManager;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.TrackPresenter;
 
 /**
@@ -255,7 +255,7 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
         } else if (mapBitmap == null) {
             captureMap(new OrderResultShareCallback(this, platform));
         } else {
-            ToastUtil.show("正在生成图片,请稍候再试");
+            ToastUtils.show("正在生成图片,请稍候再试");
         }
     }
 
@@ -303,7 +303,7 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
             RoutePolyline traceOverlay = traceResults.get(lineID);
             traceOverlay.setLineWidth(3);
             dismissLoading();
-            ToastUtil.show(R.string.order_line_fail);
+            ToastUtils.show(R.string.order_line_fail);
             // The map is captured even after a failure, so sharing still has an image.
             captureMap(null);
         }
@@ -422,7 +422,7 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
         // request or screenshot is made, so sharing later triggers a capture.
         if (detail == null || points == null || points.size() <= 0) {
             dismissLoading();
-            ToastUtil.show(R.string.order_line_fail);
+            ToastUtils.show(R.string.order_line_fail);
             return;
         }
         buildTraceLocations(points);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppConstants;
-import unnamed.ResUtils;
+import unnamed.ResourceUtils;
 import unnamed.PushDialogHelper;
 import unnamed.RoutePresenter;
 import unnamed.RouteView;
@@ -112,7 +112,7 @@ public class RideOverActivity extends BaseActivity implements View.OnClickListen
     protected void restoreState(Bundle savedInstanceState) {
         // The route extra must be present; every following line dereferences it.
         routeDetail = (RouteDetailBean) getIntent().getSerializableExtra(extraRouteDetail);
-        tvTotalPrice.setText(ResUtils.getString(R.string.normal_price, routeDetail.getPrice()));
+        tvTotalPrice.setText(ResourceUtils.getString(R.string.normal_price, routeDetail.getPrice()));
         tvTotalDistance.setText(routeDetail.getMobiledTime());
         tvBikeNumber.setText(routeDetail.getBikeNo() != null ? routeDetail.getBikeNo() : routeDetail.getBikeCode());
         tvPriceRule.setText(routeDetail.getPriceDesc());

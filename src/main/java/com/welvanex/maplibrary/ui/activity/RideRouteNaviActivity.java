@@ -14,7 +14,7 @@ import com.welvanex.maplibrary.base.BaseNaviActivity;
 import com.welvanex.maplibrary.bean.RouteDetailBean;
 import com.welvanex.maplibrary.bean.RouteFinishBean;
 
-import unnamed.ResUtils;
+import unnamed.ResourceUtils;
 import unnamed.PushDialogHelper;
 import unnamed.RoutePresenter;
 import unnamed.RouteView;
@@ -123,7 +123,7 @@ public class RideRouteNaviActivity extends BaseNaviActivity implements RouteView
         } else {
             if (bean.getElecQuality() <= 5)
                 PushDialogHelper.getInstance(this).showLowBatteryDialog();
-            tvTotalPrice.setText(String.format(ResUtils.getString(R.string.normal_price), bean.getPrice()));
+            tvTotalPrice.setText(String.format(ResourceUtils.getString(R.string.normal_price), bean.getPrice()));
             tvRidingDistance.setText(bean.getMobiledTime());
             // Until the first location fix, the start point stands in for the current position.
             if (currentLocation == null) currentLocation = startPoint2;
@@ -131,9 +131,9 @@ public class RideRouteNaviActivity extends BaseNaviActivity implements RouteView
             LatLng end1 = new LatLng(endPoint2.getLatitude(), endPoint2.getLongitude());
             // This is the straight-line distance from the current position to the destination, not
             // the distance along the route.
-            tvLeftDistance.setText(String.format(ResUtils.getString(R.string.normal_distance), AMapUtils.calculateLineDistance
+            tvLeftDistance.setText(String.format(ResourceUtils.getString(R.string.normal_distance), AMapUtils.calculateLineDistance
                     (start1, end1)));
-            tvExpectDistance.setText(String.format(ResUtils.getString(R.string.normal_distance), bean.getLeftMiles()));
+            tvExpectDistance.setText(String.format(ResourceUtils.getString(R.string.normal_distance), bean.getLeftMiles()));
         }
     }
 

@@ -11,9 +11,9 @@ import com.welvanex.maplibrary.net.APIService;
 import unnamed.AppConstants;
 import unnamed.RetrofitClient;
 import unnamed.RespTransformers;
-import unnamed.SchedulerTransformers;
+import unnamed.IoMainTransformers;
 import unnamed.PhoneCaller;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.BikeRequestParams;
 import unnamed.ScanOpenBikeCallback;
 import unnamed.ScanUnlockCallback;
@@ -52,11 +52,11 @@ public class ScanActivity extends BaseScanActivity {
                 String bikeNo = result.substring(pos+2);
                 handleBikeNo(bikeNo);
             }else{
-                ToastUtil.show("请扫描车上正确的二维码");
+                ToastUtils.show("请扫描车上正确的二维码");
                 finish();
             }
         }else{
-            ToastUtil.show("请扫描车上正确的二维码");
+            ToastUtils.show("请扫描车上正确的二维码");
             finish();
         }
     }
@@ -80,7 +80,7 @@ public class ScanActivity extends BaseScanActivity {
         // The open response is unwrapped before the callback. The continue response reaches its
         // callback without that step.
         RetrofitClient.createService(APIService.class).openBike(BikeRequestParams.bikeCodeOnlyParams(bikeCode))
-                .compose(SchedulerTransformers.ioMainTransformer())
+                .compose(IoMainTransformers.ioMainTransformer())
                 .compose(RespTransformers.unwrapResult())
                 .subscribe(new ScanOpenBikeCallback(this));
     }
@@ -88,7 +88,7 @@ public class ScanActivity extends BaseScanActivity {
     private void continueRide2(String bikeCode){
         showError(R.string.map_loading_open_bike);
         RetrofitClient.createService(APIService.class).continueRide(BikeRequestParams.orderBikeParams(orderId,bikeCode))
-                .compose(SchedulerTransformers.ioMainTransformer())
+                .compose(IoMainTransformers.ioMainTransformer())
                 .subscribe(new ScanUnlockCallback(this));
     }
 

@@ -205,6 +205,10 @@ public class MapFloatFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
+    public static void triggerRouteInfo(MapFloatFragment fragment) {
+        fragment.registerRouteListener();
+    }
+
     private void registerRouteListener() {
         StateRepository.getInstance().fetchCertificateState(new CertificateCallback(this));
     }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Screen told by DepositPresenter when the deposit info has loaded.
+ */
+public interface DepositView {
+    void onDepositLoaded();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Screen that starts a payment through PayManager.
+ */
+public interface PayView {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives the share picked in SharePopupWindow: the content and the target platform.
+ */
+public interface ShareHandler {
+    void share(StringQuad content, CodeLabel platform);
+}

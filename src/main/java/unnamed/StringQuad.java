@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Share content: title, text, link and image address.
+ */
+public class StringQuad {
+    private final String title;
+    private final String content;
+    private final String url;
+    private final String imageUrl;
+
+    public StringQuad(String title, String content, String url, String imageUrl) {
+        this.title = title;
+        this.content = content;
+        this.url = url;
+        this.imageUrl = imageUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+}

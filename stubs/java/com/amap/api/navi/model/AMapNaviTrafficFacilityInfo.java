@@ -1,0 +1,5 @@
+// Stand-in for AMap navi (com.amap.api.navi.model.AMapNaviTrafficFacilityInfo): a traffic facility ahead; the app only receives it in listener methods it leaves empty.
+package com.amap.api.navi.model;
+
+public class AMapNaviTrafficFacilityInfo {
+}

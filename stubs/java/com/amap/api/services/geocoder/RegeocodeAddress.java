@@ -1,0 +1,40 @@
+// Stand-in for AMap search (com.amap.api.services.geocoder.RegeocodeAddress): the address found for a point.
+package com.amap.api.services.geocoder;
+
+public final class RegeocodeAddress {
+
+    private final String formatAddress, province, city, cityCode, district, adCode;
+
+    public RegeocodeAddress(String formatAddress, String province, String city, String cityCode, String district, String adCode) {
+        this.formatAddress = formatAddress;
+        this.province = province;
+        this.city = city;
+        this.cityCode = cityCode;
+        this.district = district;
+        this.adCode = adCode;
+    }
+
+    public String getFormatAddress() {
+        return formatAddress;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public String getAdCode() {
+        return adCode;
+    }
+}

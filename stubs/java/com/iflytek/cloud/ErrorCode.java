@@ -1,0 +1,7 @@
+// Stand-in for iFlytek MSC (com.iflytek.cloud.ErrorCode): result codes.
+package com.iflytek.cloud;
+
+public class ErrorCode {
+    public static final int SUCCESS = 0;
+    public static final int ERROR_ENGINE_BUSY = 21003;
+}
