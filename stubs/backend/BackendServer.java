@@ -450,7 +450,8 @@ public class BackendServer {
         double[] c = wgsToGcj(num(p, "localLatitude"), num(p, "localLongitude"));
         double radius = p.containsKey("radius") ? Math.min(num(p, "radius"), 5000) : 500;
         boolean target = p.containsKey("targetLatitude") && p.containsKey("targetLongitude");
-        double tLat = target ? num(p, "targetLatitude") : 0, tLng = target ? num(p, "targetLongitude") : 0;
+        double[] t = target ? wgsToGcj(num(p, "targetLatitude"), num(p, "targetLongitude")) : new double[2];
+        double tLat = t[0], tLng = t[1];
         List<Bike> found = new ArrayList<>();
         for (Bike b : bikes.values()) {
             settle(b);

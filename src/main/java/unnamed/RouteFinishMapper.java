@@ -5,7 +5,7 @@ import com.welvanex.maplibrary.bean.RouteDetailBean;
 import com.welvanex.maplibrary.bean.RouteFinishBean;
 
 /**
- * Builds a RouteFinishBean from either a route detail or an order state, copying the same seven
+ * Builds a RouteFinishBean from either a route detail or an order state, copying the same eight
  * fields so both sources give one shape.
  */
 public class RouteFinishMapper {
@@ -31,6 +31,7 @@ public class RouteFinishMapper {
         bean.setOrderId(detailBean.getOrderId());
         bean.setBikeCode(detailBean.getBikeCode());
         bean.setCost(detailBean.getCost());
+        bean.setPrice(detailBean.getPrice());
         bean.setDistance(detailBean.getDistance());
         bean.setDuration(detailBean.getDuration());
         bean.setStartTime(detailBean.getStartTime());
@@ -45,6 +46,7 @@ public class RouteFinishMapper {
         bean.setOrderId(stateBean.getOrderId());
         bean.setBikeCode(stateBean.getBikeCode());
         bean.setCost(stateBean.getCost());
+        bean.setPrice(stateBean.getPrice());
         bean.setDistance(stateBean.getDistance());
         bean.setDuration(stateBean.getDuration());
         bean.setStartTime(stateBean.getStartTime());

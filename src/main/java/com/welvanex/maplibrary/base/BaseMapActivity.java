@@ -488,7 +488,8 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
     /**
      * Fixes are ignored while locationListener is null, that is, before activate or after
      * deactivate. Error code 0 is the only success path. The first fix creates the circle and
-     * marker. Later fixes only move them, so they must still exist when later fixes arrive.
+     * marker. Later fixes only move them, and skip that while they are cleared (MapActivity's ride
+     * view clears them on every route detail).
      */
     @Override
     public void onLocationChanged(AMapLocation location) {
@@ -499,7 +500,7 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
                     locationInitialized = true;
                     onFirstLocation(currentLocation);
                     animateCameraTo(currentLocation, null);
-                } else {
+                } else if (accuracyCircle != null) {
                     accuracyCircle.setCenter(currentLocation);
                     accuracyCircle.setRadius(600);
                     locationMarker.setPosition(currentLocation);

@@ -42,6 +42,10 @@ public class RouteFinishBean implements Serializable {
         return price;
     }
 
+    public void setPrice(float price) {
+        this.price = price;
+    }
+
     public float getRidingDistance() {
         return ridingDistance;
     }
