@@ -160,6 +160,10 @@ public class RideStartTest {
         OpenBikeResureActivity faulty = start(OpenBikeResureActivity.class, openIntent("{bikeCode:'10005',status:1}"));
         assertFalse(faulty.findViewById(R.id.btn_open_bike).isEnabled());
         assertEquals("车辆故障", text(faulty, R.id.btn_open_bike));
+        // An unlock result pushed as a broadcast: state 1 shows the success page and closes the screen.
+        faulty.sendBroadcast(new Intent(AppConstants.mapReceiverAction).putExtra(AppConstants.pushOpenStateExtra, 1));
+        TestApp.run(1500);
+        assertTrue(faulty.isFinishing());
 
         // The stand-in refuses to unlock for a user without deposit: three fail pages, then the retry dialog.
         OpenBikeResureActivity confirm = start(OpenBikeResureActivity.class, openIntent("{bikeCode:'10004',status:0}"));

@@ -78,7 +78,13 @@ public class OpenBikeResureActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initData() {
+        initReceiver();
+    }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
     }
 
     @Override
