@@ -39,7 +39,8 @@ import java.util.regex.Pattern;
  * envelope {"status":0,"msg":"ok","data":...}. Every reply is computed from the request and the state kept
  * here in memory: users by phone (SMS login codes, which are printed on the console because no SMS can be
  * sent, tokens, profile and totals, real name, deposit, home/company addresses), orders, and the fleet,
- * parking areas and cities read from bikes.txt, parking.txt and cities.txt beside this file.
+ * parking areas, service area and cities read from bikes.txt, parking.txt, fence.txt and cities.txt beside
+ * this file.
  * A bike's lock answers a lock/unlock command after {@link #setLockDelayMs} (default 1 s). Nothing here
  * marks an order or a deposit paid: that is the pay platform's notification, which only the hooks
  * {@link #markOrderPaid}/{@link #markDepositPaid} stand for.
@@ -53,6 +54,8 @@ public class BackendServer {
             ALREADY_DONE = 4104, BIKE_NOT_FOUND = 4200, BIKE_IN_USE = 4201, ORDER_NOT_FOUND = 4300, ORDER_STATE = 4301;
     /** Order statuses as the app reads them (4 = finished: paid or free). */
     static final int RIDING = 1, UNPAID = 2, PAUSED = 3, FINISHED = 4;
+    /** getRidingDetail's orderStatus for a ride the server ended itself (the lock closed during the ride). */
+    static final int SERVER_ENDED = 5;
     static final int BIKE_LOCKED = 12, BIKE_UNLOCKED = 4;
     static final double KM_PER_PERCENT = 0.5, DEPOSIT = 199;
 
@@ -65,6 +68,7 @@ public class BackendServer {
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, Bike> bikes = new LinkedHashMap<>();
     private final List<Area> areas = new ArrayList<>();
+    private final List<Area> fences = new ArrayList<>();
     private final List<String[]> cities = new ArrayList<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final List<Map<String, Object>> payments = new ArrayList<>();
@@ -97,6 +101,7 @@ public class BackendServer {
         String id, phone, bikeCode, startAddress, endAddress = "";
         long start, end;
         int status = RIDING;
+        boolean serverEnded;
         double km = -1, price, timePrice, distancePrice;
         final List<double[]> route = new ArrayList<>();
     }
@@ -218,14 +223,26 @@ public class BackendServer {
         if (o != null && o.status == UNPAID) o.status = FINISHED;
     }
 
-    /** The bike's GPS report: moves it (GCJ-02), adds the point to its ride, drains 1 % per km. */
+    /**
+     * The bike's GPS report: moves it (GCJ-02), adds the point to its ride, drains 1 % per km. A ride whose
+     * bike leaves the service area (fence.txt) is ended by the server where the bike stands, priced as endRide
+     * prices it (unpaid if above 0), and getRidingDetail reports orderStatus 5 for it from then on.
+     */
     public synchronized void moveBike(String bikeCode, double lat, double lng) {
         Bike b = bike(bikeCode);
         b.battery = Math.max(0, b.battery - metres(b.lat, b.lng, lat, lng) / 1000.0);
         b.lat = lat;
         b.lng = lng;
         Order o = openOrder(b.rider);
-        if (o != null && o.bikeCode.equals(b.code)) o.route.add(new double[]{lat, lng});
+        if (o == null || !o.bikeCode.equals(b.code)) return;
+        o.route.add(new double[]{lat, lng});
+        boolean inside = false;
+        for (Area a : fences) inside |= metres(a.lat(), a.lng(), lat, lng) <= a.radius();
+        if (o.status == RIDING && !inside) {
+            o.serverEnded = true;
+            finish(o, b, users.get(o.phone), b.location, routeKm(o));
+            log("order " + o.id + " ended by the server: bike " + b.code + " left the service area");
+        }
     }
 
     /** How long a lock takes to answer a lock/unlock command. */
@@ -603,9 +620,15 @@ public class BackendServer {
             return m;
         }
         double sent = p.containsKey("ridingDistAnce") ? num(p, "ridingDistAnce") : 0;
-        o.km = sent > 0 ? sent : routeKm(o);
+        finish(o, b, u, area.name(), sent > 0 ? sent : routeKm(o));
+        return finishJson(o, 1);
+    }
+
+    /** Ends the order at the bike's place: the price from time and distance, the bike locked and free, the user's totals. */
+    private void finish(Order o, Bike b, User u, String endAddress, double km) {
+        o.km = km;
         o.end = System.currentTimeMillis();
-        o.endAddress = area.name();
+        o.endAddress = endAddress;
         double[] pr = price(b, o.end - o.start, o.km);
         o.timePrice = pr[0];
         o.distancePrice = pr[1];
@@ -619,7 +642,6 @@ public class BackendServer {
         u.totalDistance += o.km;
         u.saveTime += Math.max(0, Math.round(o.km / 5 * 60 - minutes));
         u.savePrice += Math.max(0, 10 + Math.max(0, o.km - 3) * 2.5 - o.price);
-        return finishJson(o, 1);
     }
 
     private Map<String, Object> finishJson(Order o, int locked) {
@@ -672,7 +694,7 @@ public class BackendServer {
         settle(b);
         Map<String, Object> m = orderState(o);
         m.remove("status");
-        m.put("orderStatus", o.status);
+        m.put("orderStatus", o.serverEnded ? SERVER_ENDED : o.status);
         m.put("mobiledTime", m.get("duration") + "分钟");
         m.put("leftMiles", r1(b.battery * KM_PER_PERCENT));
         m.put("routePoints", points(o));
@@ -833,6 +855,9 @@ public class BackendServer {
         }
         for (String[] f : read("parking.txt")) {
             areas.add(new Area(f[0], Double.parseDouble(f[1]), Double.parseDouble(f[2]), Double.parseDouble(f[3])));
+        }
+        for (String[] f : read("fence.txt")) {
+            fences.add(new Area(f[0], Double.parseDouble(f[1]), Double.parseDouble(f[2]), Double.parseDouble(f[3])));
         }
         cities.addAll(read("cities.txt"));
     }

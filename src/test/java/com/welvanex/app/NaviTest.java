@@ -2,7 +2,9 @@ package com.welvanex.app;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.amap.api.navi.model.AMapNaviPath;
@@ -18,6 +20,7 @@ import com.welvanex.maplibrary.R;
 import com.welvanex.maplibrary.bean.Mobile;
 import com.welvanex.maplibrary.ui.activity.BikeDetailListActivity;
 import com.welvanex.maplibrary.ui.activity.MapActivity;
+import com.welvanex.maplibrary.ui.activity.OrderPayActivity;
 import com.welvanex.maplibrary.ui.activity.RideRouteNaviActivity;
 import com.welvanex.maplibrary.ui.activity.WalkRouteNaviActivity;
 import com.welvanex.maplibrary.ui.fragment.MapFloatFragment;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -111,6 +115,13 @@ public class NaviTest {
         assertTrue(SpeechSynthesizer.getLastSpoken(), SpeechSynthesizer.getLastSpoken().startsWith("开始导航"));
         // Bike 10007's rule "1元/30分钟" has no free minutes: the first block is charged at once.
         assertEquals("1.00元", ((TextView) ride.findViewById(R.id.tv_totalprice)).getText().toString());
+
+        TestApp.SERVER.moveBike("10007", 30.60, 120.15); // out of the service area: the server ends the ride, the next poll (10 s) reads orderStatus 5
+        TestApp.run(10500);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestApp.run(100);
+        assertTrue(ride.isFinishing());
+        assertEquals(OrderPayActivity.class.getName(), shadowOf(ride).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -103,6 +103,26 @@ public class RideTest {
     }
 
     @Test
+    public void lowBatteryDialogThenServerEndedRideLeadsToPaymentWithServerPrice() throws Exception {
+        TestApp.login("13870000075", true, true);
+        startRide("10009"); // 5 % battery, 1元/30分钟 with no free minutes
+        MapActivity map = open(new Intent(RuntimeEnvironment.getApplication(), MapActivity.class));
+        TestApp.run(2500);
+        AlertDialog low = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(map.getString(R.string.push_dialog_lowbatery_contant), text(low.findViewById(android.R.id.message)));
+        low.dismiss();
+
+        TestApp.SERVER.moveBike("10009", 30.60, 120.15); // out of the service area: the server ends the ride; the next poll (10 s) reads orderStatus 5
+        TestApp.run(10500);
+        AlertDialog ended = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(map.getString(R.string.push_dialog_outfench_contant), text(ended.findViewById(android.R.id.message)));
+        assertFalse(map.findViewById(R.id.ll_map_riding).isShown());
+        ended.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestApp.run(100);
+        assertEquals("1.0元", text(open(nextStarted(OrderPayActivity.class)), R.id.tv_prive)); // the server's 1.00
+    }
+
+    @Test
     public void pauseLocksBikeAndContinueUnlocksIt() throws Exception {
         TestApp.login("13870000072", true, true);
         String orderId = startRide("10006"); // in a parking area
