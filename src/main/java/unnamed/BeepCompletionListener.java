@@ -8,10 +8,7 @@ import com.welvanex.baselibrary.base.BaseScanActivity;
  * Rewinds the beep when it has played, so it can sound again on the next scan.
  */
 public class BeepCompletionListener implements MediaPlayer.OnCompletionListener {
-    final BaseScanActivity activity;
-
     public BeepCompletionListener(BaseScanActivity activity) {
-        this.activity = activity;
     }
 
     @Override

@@ -8,10 +8,7 @@ import com.welvanex.maplibrary.base.BaseMapActivity;
  * Marker jump: rises over the first half, then falls back with a bounce-like ease.
  */
 public class BounceInterpolator implements Interpolator {
-    final BaseMapActivity activity;
-
     public BounceInterpolator(BaseMapActivity activity) {
-        this.activity = activity;
     }
 
     @Override

@@ -8,10 +8,7 @@ import com.welvanex.baselibrary.ui.fragment.WebViewFragment;
  * Negative button of the hotline dialog: the alert dialog dismisses itself, nothing else to do.
  */
 public class NoOpDialogListener implements DialogInterface.OnClickListener {
-    final WebViewFragment fragment;
-
     public NoOpDialogListener(WebViewFragment fragment) {
-        this.fragment = fragment;
     }
 
     @Override

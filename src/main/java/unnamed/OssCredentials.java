@@ -1,19 +1,17 @@
 package unnamed;
 
 /**
- * A temporary OSS credential: access key pair, security token and its expiration.
+ * A temporary OSS credential: access key pair and security token (the expiration is not kept).
  */
 public class OssCredentials {
     private final String accessKeyId;
     private final String accessKeySecret;
     private final String securityToken;
-    private final String expiration;
 
     public OssCredentials(String accessKeyId, String accessKeySecret, String securityToken, String expiration) {
         this.accessKeyId = accessKeyId;
         this.accessKeySecret = accessKeySecret;
         this.securityToken = securityToken;
-        this.expiration = expiration;
     }
 
     public String getAccessKeyId() {
@@ -26,9 +24,5 @@ public class OssCredentials {
 
     public String getSecurityToken() {
         return securityToken;
-    }
-
-    public String getExpiration() {
-        return expiration;
     }
 }

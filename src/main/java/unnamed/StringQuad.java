@@ -15,20 +15,4 @@ public class StringQuad {
         this.url = url;
         this.imageUrl = imageUrl;
     }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
 }

@@ -12,12 +12,6 @@ public class TabInfo {
     private int index;
     private Fragment fragment;
 
-    public TabInfo(String tag, int position, int index) {
-        this.tag = tag;
-        this.position = position;
-        this.index = index;
-    }
-
     public String getTag() {
         return tag;
     }

@@ -11,10 +11,7 @@ import org.json.JSONObject;
  */
 public class WebPushViewHandler implements WVJBWebView.WVJBHandler {
 
-    final WebViewFragment fragment;
-
     public WebPushViewHandler(WebViewFragment fragment) {
-        this.fragment = fragment;
     }
 
     @Override

@@ -14,16 +14,8 @@ public class BottomSheetLayout extends FrameLayout {
     private final View shade;
     private View sheetView;
 
-    public BottomSheetLayout(Context context) {
-        this(context, null);
-    }
-
     public BottomSheetLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public BottomSheetLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         shade = new View(context);
         shade.setBackgroundColor(0x80000000);
         shade.setOnClickListener(new OnClickListener() {
@@ -47,13 +39,5 @@ public class BottomSheetLayout extends FrameLayout {
         removeView(sheetView);
         removeView(shade);
         sheetView = null;
-    }
-
-    public boolean isSheetShowing() {
-        return sheetView != null;
-    }
-
-    public View getSheetView() {
-        return sheetView;
     }
 }

@@ -1,20 +1,5 @@
-// Stand-in for iFlytek MSC (com.iflytek.cloud.SpeechError): a speech failure with its code.
+// Stand-in for iFlytek MSC (com.iflytek.cloud.SpeechError): a speech failure (the stand-in never fails: onCompleted gets null).
 package com.iflytek.cloud;
 
 public class SpeechError extends Exception {
-
-    private final int errorCode;
-
-    public SpeechError(int errorCode, String description) {
-        super(description);
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getErrorDescription() {
-        return getMessage();
-    }
 }

@@ -9,9 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class SpeechSynthesizer {
 
@@ -19,9 +17,7 @@ public class SpeechSynthesizer {
     private static final List<String> spoken = new ArrayList<>();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Map<String, String> parameters = new HashMap<>();
     private final Object speech = new Object();
-    private boolean speaking;
 
     private SpeechSynthesizer() {
     }
@@ -39,26 +35,15 @@ public class SpeechSynthesizer {
         return synthesizer;
     }
 
-    public static SpeechSynthesizer getSynthesizer() {
-        return synthesizer;
-    }
-
-    /** A null value under SpeechConstant.PARAMS clears every parameter. */
+    /** Voice, speed, pitch and the like do not change what the stand-in records. */
     public boolean setParameter(String key, String value) {
-        if (SpeechConstant.PARAMS.equals(key) && value == null) parameters.clear();
-        else parameters.put(key, value);
         return true;
-    }
-
-    public String getParameter(String key) {
-        return parameters.get(key);
     }
 
     public int startSpeaking(final String text, final SynthesizerListener listener) {
         synchronized (spoken) {
             spoken.add(text);
         }
-        speaking = true;
         handler.postAtTime(new Runnable() {
             @Override
             public void run() {
@@ -66,20 +51,14 @@ public class SpeechSynthesizer {
                 listener.onSpeakBegin();
                 listener.onBufferProgress(100, 0, text.length(), null);
                 listener.onSpeakProgress(100, 0, text.length());
-                speaking = false;
                 listener.onCompleted(null);
             }
         }, speech, SystemClock.uptimeMillis());
         return ErrorCode.SUCCESS;
     }
 
-    public boolean isSpeaking() {
-        return speaking;
-    }
-
     public void stopSpeaking() {
         handler.removeCallbacksAndMessages(speech);
-        speaking = false;
     }
 
     public boolean destroy() {

@@ -51,10 +51,6 @@ public class WVJBWebView extends WebView {
     private final Map<String, WVJBResponseCallback> responseCallbacks = new HashMap<>();
     private int uniqueId = 0;
 
-    public WVJBWebView(Context context) {
-        this(context, null);
-    }
-
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     public WVJBWebView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,16 +1,15 @@
-// Stand-in for AMap location (com.amap.api.location.AMapLocationClientOption): mode, interval and one-shot settings.
+// Stand-in for AMap location (com.amap.api.location.AMapLocationClientOption): interval, address and one-shot settings
+// (mode, mock and Wi-Fi scan change nothing for the stand-in's fixes).
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
 
-    public enum AMapLocationMode { Battery_Saving, Device_Sensors, Hight_Accuracy }
+    public enum AMapLocationMode { Hight_Accuracy }
 
-    private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
     private long interval = 2000;
-    private boolean needAddress = true, onceLocation, mockEnable, wifiActiveScan = true;
+    private boolean needAddress = true, onceLocation;
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        locationMode = mode;
         return this;
     }
 
@@ -30,17 +29,11 @@ public class AMapLocationClientOption {
     }
 
     public AMapLocationClientOption setMockEnable(boolean mockEnable) {
-        this.mockEnable = mockEnable;
         return this;
     }
 
     public AMapLocationClientOption setWifiActiveScan(boolean wifiActiveScan) {
-        this.wifiActiveScan = wifiActiveScan;
         return this;
-    }
-
-    public AMapLocationMode getLocationMode() {
-        return locationMode;
     }
 
     public long getInterval() {

@@ -81,12 +81,9 @@ public final class AMap {
     private OnMapClickListener mapClickListener;
     private OnMapTouchListener mapTouchListener;
     private OnMarkerClickListener markerClickListener;
-    private InfoWindowAdapter infoWindowAdapter;
     private LocationSource locationSource;
     private boolean myLocationEnabled, sourceActive;
     private int myLocationType = LOCATION_TYPE_LOCATE;
-    private int mapType = MAP_TYPE_NORMAL;
-    private MyLocationStyle myLocationStyle = new MyLocationStyle();
     Location myLocation;
 
     AMap(MapView view) {
@@ -148,12 +145,8 @@ public final class AMap {
         return uiSettings;
     }
 
+    /** The stand-in draws one kind of map. */
     public void setMapType(int type) {
-        mapType = type;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     // ---- overlays ----
@@ -227,8 +220,8 @@ public final class AMap {
         markerClickListener = listener;
     }
 
+    /** The stand-in opens no info windows. */
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
-        infoWindowAdapter = adapter;
     }
 
     /**
@@ -267,12 +260,8 @@ public final class AMap {
 
     // ---- my location ----
 
+    /** MapView draws the my-location dot in one look. */
     public void setMyLocationStyle(MyLocationStyle style) {
-        myLocationStyle = style;
-    }
-
-    public MyLocationStyle getMyLocationStyle() {
-        return myLocationStyle;
     }
 
     public void setMyLocationType(int type) {
@@ -289,10 +278,6 @@ public final class AMap {
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
         updateLocationSource();
-    }
-
-    public Location getMyLocation() {
-        return myLocation;
     }
 
     /** Activates the location source while my-location is on; its fixes place the blue dot (LOCATE centres once). */

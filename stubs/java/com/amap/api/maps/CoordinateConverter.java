@@ -1,5 +1,5 @@
 // Stand-in for AMap maps (com.amap.api.maps.CoordinateConverter): converts other datums to GCJ-02 with the published
-// formulas (WGS-84 -> GCJ-02 inside China, BD-09 -> GCJ-02; Google/AMap-style sources are already GCJ-02).
+// formulas (WGS-84 -> GCJ-02 inside China, BD-09 -> GCJ-02; Google sources are already GCJ-02).
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ import com.amap.api.maps.model.LatLng;
 
 public class CoordinateConverter {
 
-    public enum CoordType { BAIDU, MAPBAR, MAPABC, SOSOMAP, ALIYUN, GOOGLE, GPS }
+    public enum CoordType { BAIDU, MAPBAR, GOOGLE, GPS }
 
     private static final double A = 6378245.0, EE = 0.00669342162296594323;
 

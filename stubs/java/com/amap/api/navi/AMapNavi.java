@@ -2,9 +2,9 @@
 // looper. A listener added gets onInitNaviSuccess; calculateWalkRoute/calculateRideRoute make the straight-line route
 // (length from AMapUtils, time at 1.2 m/s walking, 4 m/s riding) and report onCalculateRouteSuccess plus a spoken
 // summary (onGetNavigationText), or onCalculateRouteFailure(6 end / 10 start / 19 too far); startNavi reports
-// onStartNavi, then every second onLocationChange and onNaviInfoUpdate with the distance left (GPS mode: the device
-// position of AMapLocationClient; emulator mode: moving along the line at the emulator speed), the guidance text, and
-// on reaching the end onArriveDestination.
+// onStartNavi, then every second onLocationChange (GPS mode: the device position of AMapLocationClient; emulator mode:
+// moving along the line at the emulator speed) and onNaviInfoUpdate, and within 20 m of the end the guidance text and
+// onArriveDestination.
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -28,7 +28,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AMapNavi {
 
-    public static final int GPSNaviMode = 1;
     public static final int EmulatorNaviMode = 2;
     static final int ERROR_ENDPOINT = 6, ERROR_STARTPOINT = 10, ERROR_DISTANCE = 19;
     static final double WALK_SPEED = 1.2, RIDE_SPEED = 4.0, ARRIVE_RADIUS = 20;
@@ -39,7 +38,6 @@ public class AMapNavi {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<AMapNaviListener> listeners = new CopyOnWriteArrayList<>();
     private int emulatorSpeed = 60;
-    private double speed = WALK_SPEED;
     private int naviType;
     AMapNaviPath path;
     NaviLatLng position;
@@ -68,10 +66,6 @@ public class AMapNavi {
                 if (listeners.contains(listener)) listener.onInitNaviSuccess();
             }
         });
-    }
-
-    public void removeAMapNaviListener(AMapNaviListener listener) {
-        listeners.remove(listener);
     }
 
     /** Speed of emulator navigation in km/h. */
@@ -106,7 +100,6 @@ public class AMapNavi {
             });
             return false;
         }
-        this.speed = speed;
         path = new AMapNaviPath(from, to, Math.round(length), (int) Math.round(length / speed));
         position = from;
         invalidateViews();
@@ -143,7 +136,7 @@ public class AMapNavi {
         return true;
     }
 
-    /** One navigation second: move, report the position and the distance left, arrive within 20 m of the end. */
+    /** One navigation second: move, report the position and progress, arrive within 20 m of the end. */
     private void step() {
         if (naviType == 0 || path == null) return;
         NaviLatLng end = path.getEndPoint();
@@ -158,8 +151,8 @@ public class AMapNavi {
         }
         invalidateViews();
         int left = Math.round(distance(position, end));
-        for (AMapNaviListener l : listeners) l.onLocationChange(new AMapNaviLocation(position, System.currentTimeMillis()));
-        for (AMapNaviListener l : listeners) l.onNaviInfoUpdate(new NaviInfo(left, (int) Math.round(left / speed)));
+        for (AMapNaviListener l : listeners) l.onLocationChange(new AMapNaviLocation(position));
+        for (AMapNaviListener l : listeners) l.onNaviInfoUpdate(new NaviInfo());
         if (left > ARRIVE_RADIUS) {
             handler.postDelayed(tick, 1000);
             return;

@@ -18,7 +18,6 @@ public class LBSTraceClient {
 
     public static final int TYPE_AMAP = 1;
     public static final int TYPE_GPS = 2;
-    public static final int TYPE_BAIDU = 3;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 

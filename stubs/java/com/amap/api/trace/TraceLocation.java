@@ -1,11 +1,10 @@
-// Stand-in for AMap trace (com.amap.api.trace.TraceLocation): one recorded track point.
+// Stand-in for AMap trace (com.amap.api.trace.TraceLocation): one recorded track point (speed and time change nothing
+// in the stand-in's correction).
 package com.amap.api.trace;
 
 public class TraceLocation {
 
     private double latitude, longitude;
-    private float speed, bearing;
-    private long time;
 
     public double getLatitude() {
         return latitude;
@@ -23,19 +22,9 @@ public class TraceLocation {
         this.longitude = longitude;
     }
 
-    public float getSpeed() {
-        return speed;
-    }
-
     public void setSpeed(float speed) {
-        this.speed = speed;
-    }
-
-    public long getTime() {
-        return time;
     }
 
     public void setTime(long time) {
-        this.time = time;
     }
 }

@@ -19,10 +19,6 @@ import com.welvanex.baselibrary.R;
 public class ClearEditText extends AppCompatEditText {
     private final Drawable clearIcon;
 
-    public ClearEditText(Context context) {
-        this(context, null);
-    }
-
     public ClearEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         clearIcon = DrawableCompat.wrap(AppCompatResources.getDrawable(context, R.drawable.abc_ic_clear_material)).mutate();

@@ -30,10 +30,6 @@ public class ClipImageLayout extends View {
     private float lastX;
     private float lastY;
 
-    public ClipImageLayout(Context context) {
-        this(context, null);
-    }
-
     public ClipImageLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;

@@ -31,10 +31,6 @@ public class DesignToolbar extends Toolbar {
         void onActionClick();
     }
 
-    public DesignToolbar(Context context) {
-        this(context, null);
-    }
-
     public DesignToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.DesignToolbar);

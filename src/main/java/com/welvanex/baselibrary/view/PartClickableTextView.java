@@ -16,10 +16,6 @@ public class PartClickableTextView extends TextView {
     private String clickableText;
     private float clickableTextSize;
 
-    public PartClickableTextView(Context context) {
-        super(context);
-    }
-
     public PartClickableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

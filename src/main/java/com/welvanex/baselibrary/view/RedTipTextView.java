@@ -16,10 +16,6 @@ public class RedTipTextView extends TextView {
     private final float radius;
     private int tipVisibility = View.GONE;
 
-    public RedTipTextView(Context context) {
-        this(context, null);
-    }
-
     public RedTipTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         radius = 3 * context.getResources().getDisplayMetrics().density;

@@ -15,10 +15,6 @@ public class RoundTopImageView extends AppCompatImageView {
     private final RectF bounds = new RectF();
     private final float radius;
 
-    public RoundTopImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundTopImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         radius = 8 * context.getResources().getDisplayMetrics().density;

@@ -15,10 +15,6 @@ import android.widget.TextView;
 public class SettingLayout extends LinearLayout {
     private final TextView subTitleView;
 
-    public SettingLayout(Context context) {
-        this(context, null);
-    }
-
     public SettingLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -13,7 +13,6 @@ import android.view.View;
 
 public final class BitmapDescriptorFactory {
 
-    public static final float HUE_RED = 0f;
     public static final float HUE_AZURE = 210f;
 
     /** Set by MapView (the real SDK keeps the context it was initialised with). */

@@ -23,7 +23,6 @@ public final class Marker {
     private LatLng position;
     private Point pixels;
     private String title;
-    private String snippet;
     private BitmapDescriptor icon;
     private final float anchorU, anchorV;
     private boolean visible;
@@ -38,7 +37,6 @@ public final class Marker {
         this.mapView = mapView;
         position = options.position;
         title = options.title;
-        snippet = options.snippet;
         icon = options.icon;
         anchorU = options.anchorU;
         anchorV = options.anchorV;
@@ -68,10 +66,6 @@ public final class Marker {
 
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public String getSnippet() {
-        return snippet;
     }
 
     public Object getObject() {
@@ -128,8 +122,8 @@ public final class Marker {
     }
 
     /**
-     * Plays the set animation: onAnimationStart now, then after the duration the end state (a translation ends at
-     * the interpolated end point, a scale back at its end factors) and onAnimationEnd, on the main looper.
+     * Plays the set animation: after the duration the end state (a translation ends at the interpolated end point, a
+     * scale back at its end factors), on the main looper.
      */
     public boolean startAnimation() {
         final Animation played = animation;
@@ -139,7 +133,6 @@ public final class Marker {
             scaleX = ((ScaleAnimation) played).fromX;
             scaleY = ((ScaleAnimation) played).fromY;
         }
-        if (played.getAnimationListener() != null) played.getAnimationListener().onAnimationStart();
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -153,7 +146,6 @@ public final class Marker {
                     scaleY = ((ScaleAnimation) played).toY;
                     mapView.invalidate();
                 }
-                if (played.getAnimationListener() != null) played.getAnimationListener().onAnimationEnd();
             }
         }, played.getDuration());
         return true;
@@ -162,9 +154,5 @@ public final class Marker {
     public void remove() {
         owner.remove(this);
         mapView.invalidate();
-    }
-
-    public boolean isRemoved() {
-        return !owner.contains(this);
     }
 }

@@ -1,26 +1,14 @@
-// Stand-in for AMap maps (com.amap.api.maps.model.MyLocationStyle): how the my-location dot and its accuracy ring look.
+// Stand-in for AMap maps (com.amap.api.maps.model.MyLocationStyle): how the my-location dot and its accuracy ring look
+// (MapView draws the dot in one look, so the settings change nothing).
 package com.amap.api.maps.model;
 
 public class MyLocationStyle {
 
-    private int radiusFillColor = 0x220000ff;
-    private float strokeWidth = 1f;
-
     public MyLocationStyle radiusFillColor(int color) {
-        radiusFillColor = color;
         return this;
     }
 
     public MyLocationStyle strokeWidth(float width) {
-        strokeWidth = width;
         return this;
-    }
-
-    public int getRadiusFillColor() {
-        return radiusFillColor;
-    }
-
-    public float getStrokeWidth() {
-        return strokeWidth;
     }
 }

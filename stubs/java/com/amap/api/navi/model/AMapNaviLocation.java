@@ -4,18 +4,12 @@ package com.amap.api.navi.model;
 public class AMapNaviLocation {
 
     private final NaviLatLng coord;
-    private final long time;
 
-    public AMapNaviLocation(NaviLatLng coord, long time) {
+    public AMapNaviLocation(NaviLatLng coord) {
         this.coord = coord;
-        this.time = time;
     }
 
     public NaviLatLng getCoord() {
         return coord;
-    }
-
-    public long getTime() {
-        return time;
     }
 }

@@ -2,9 +2,6 @@
 // straight line from start to end, its length and time.
 package com.amap.api.navi.model;
 
-import java.util.Arrays;
-import java.util.List;
-
 public class AMapNaviPath {
 
     private final NaviLatLng start, end;
@@ -23,10 +20,6 @@ public class AMapNaviPath {
 
     public NaviLatLng getEndPoint() {
         return end;
-    }
-
-    public List<NaviLatLng> getCoordList() {
-        return Arrays.asList(start, end);
     }
 
     /** Metres. */

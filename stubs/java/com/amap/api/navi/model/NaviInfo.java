@@ -1,23 +1,5 @@
-// Stand-in for AMap navi (com.amap.api.navi.model.NaviInfo): navigation progress (distance and time left).
+// Stand-in for AMap navi (com.amap.api.navi.model.NaviInfo): a navigation progress update; the app only receives it in listener methods that read nothing from it.
 package com.amap.api.navi.model;
 
 public class NaviInfo {
-
-    private final int pathRetainDistance;
-    private final int pathRetainTime;
-
-    public NaviInfo(int pathRetainDistance, int pathRetainTime) {
-        this.pathRetainDistance = pathRetainDistance;
-        this.pathRetainTime = pathRetainTime;
-    }
-
-    /** Metres left to the destination. */
-    public int getPathRetainDistance() {
-        return pathRetainDistance;
-    }
-
-    /** Seconds left to the destination. */
-    public int getPathRetainTime() {
-        return pathRetainTime;
-    }
 }

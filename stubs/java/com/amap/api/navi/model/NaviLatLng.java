@@ -7,11 +7,8 @@ import android.os.Parcelable;
 
 public class NaviLatLng implements Parcelable {
 
-    private double latitude;
-    private double longitude;
-
-    public NaviLatLng() {
-    }
+    private final double latitude;
+    private final double longitude;
 
     public NaviLatLng(double latitude, double longitude) {
         this.latitude = latitude;
@@ -22,16 +19,8 @@ public class NaviLatLng implements Parcelable {
         return latitude;
     }
 
-    public void setLatitude(double latitude) {
-        this.latitude = latitude;
-    }
-
     public double getLongitude() {
         return longitude;
-    }
-
-    public void setLongitude(double longitude) {
-        this.longitude = longitude;
     }
 
     @Override
@@ -42,11 +31,6 @@ public class NaviLatLng implements Parcelable {
     @Override
     public int hashCode() {
         return Double.hashCode(latitude) * 31 + Double.hashCode(longitude);
-    }
-
-    @Override
-    public String toString() {
-        return "lat:" + latitude + ", lon:" + longitude;
     }
 
     @Override

@@ -28,9 +28,4 @@ public class LatLonPoint {
     public int hashCode() {
         return Double.hashCode(latitude) * 31 + Double.hashCode(longitude);
     }
-
-    @Override
-    public String toString() {
-        return latitude + "," + longitude;
-    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for AMap search (com.amap.api.services.geocoder.GeocodeSearch): reverse geocoding answered from the
-// nearest entry of the Places table (formatted address, city, district, adCode, cityCode 0571), result code 1000,
+// nearest entry of the Places table (formatted address, adCode, cityCode 0571), result code 1000,
 // delivered on the main looper.
 package com.amap.api.services.geocoder;
 
@@ -13,7 +13,6 @@ import com.amap.api.services.core.Places;
 public final class GeocodeSearch {
 
     public static final String AMAP = "autonavi";
-    public static final String GPS = "gps";
 
     public interface OnGeocodeSearchListener {
         void onRegeocodeSearched(RegeocodeResult result, int rCode);
@@ -34,12 +33,11 @@ public final class GeocodeSearch {
     public RegeocodeAddress getFromLocation(RegeocodeQuery query) {
         LatLonPoint p = query.getPoint();
         Places.Place place = Places.nearest(p.getLatitude(), p.getLongitude());
-        return new RegeocodeAddress(place.addressNear(p.getLatitude(), p.getLongitude()), Places.PROVINCE, Places.CITY,
-                Places.CITY_CODE, place.district, place.adCode);
+        return new RegeocodeAddress(place.addressNear(p.getLatitude(), p.getLongitude()), Places.CITY_CODE, place.adCode);
     }
 
     public void getFromLocationAsyn(final RegeocodeQuery query) {
-        final RegeocodeResult result = new RegeocodeResult(query, getFromLocation(query));
+        final RegeocodeResult result = new RegeocodeResult(getFromLocation(query));
         handler.post(new Runnable() {
             @Override
             public void run() {

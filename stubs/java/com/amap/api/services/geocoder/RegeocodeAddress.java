@@ -3,14 +3,11 @@ package com.amap.api.services.geocoder;
 
 public final class RegeocodeAddress {
 
-    private final String formatAddress, province, city, cityCode, district, adCode;
+    private final String formatAddress, cityCode, adCode;
 
-    public RegeocodeAddress(String formatAddress, String province, String city, String cityCode, String district, String adCode) {
+    public RegeocodeAddress(String formatAddress, String cityCode, String adCode) {
         this.formatAddress = formatAddress;
-        this.province = province;
-        this.city = city;
         this.cityCode = cityCode;
-        this.district = district;
         this.adCode = adCode;
     }
 
@@ -18,20 +15,8 @@ public final class RegeocodeAddress {
         return formatAddress;
     }
 
-    public String getProvince() {
-        return province;
-    }
-
-    public String getCity() {
-        return city;
-    }
-
     public String getCityCode() {
         return cityCode;
-    }
-
-    public String getDistrict() {
-        return district;
     }
 
     public String getAdCode() {

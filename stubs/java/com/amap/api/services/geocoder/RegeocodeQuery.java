@@ -1,4 +1,5 @@
-// Stand-in for AMap search (com.amap.api.services.geocoder.RegeocodeQuery): a reverse-geocoding request (point, radius, coordinate type).
+// Stand-in for AMap search (com.amap.api.services.geocoder.RegeocodeQuery): a reverse-geocoding request (the answer is
+// the nearest place, so radius and coordinate type change nothing).
 package com.amap.api.services.geocoder;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -6,24 +7,12 @@ import com.amap.api.services.core.LatLonPoint;
 public class RegeocodeQuery {
 
     private final LatLonPoint point;
-    private final float radius;
-    private final String latLonType;
 
     public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
         this.point = point;
-        this.radius = radius;
-        this.latLonType = latLonType;
     }
 
     public LatLonPoint getPoint() {
         return point;
-    }
-
-    public float getRadius() {
-        return radius;
-    }
-
-    public String getLatLonType() {
-        return latLonType;
     }
 }

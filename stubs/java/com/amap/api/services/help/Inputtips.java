@@ -39,8 +39,7 @@ public final class Inputtips {
         if (keyword.isEmpty() || (query.getCityLimit() && !inCity)) return tips;
         for (Places.Place p : Places.ALL) {
             if (p.name.contains(keyword) || p.road.contains(keyword)) {
-                tips.add(new Tip(p.id, p.name, Places.PROVINCE + Places.CITY + p.district, p.adCode, p.road,
-                        new LatLonPoint(p.lat, p.lng)));
+                tips.add(new Tip(p.id, p.name, Places.PROVINCE + Places.CITY + p.district, p.adCode, new LatLonPoint(p.lat, p.lng)));
             }
         }
         return tips;

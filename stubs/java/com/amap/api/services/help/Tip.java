@@ -5,15 +5,14 @@ import com.amap.api.services.core.LatLonPoint;
 
 public class Tip {
 
-    private final String poiId, name, district, adcode, address;
+    private final String poiId, name, district, adcode;
     private final LatLonPoint point;
 
-    public Tip(String poiId, String name, String district, String adcode, String address, LatLonPoint point) {
+    public Tip(String poiId, String name, String district, String adcode, LatLonPoint point) {
         this.poiId = poiId;
         this.name = name;
         this.district = district;
         this.adcode = adcode;
-        this.address = address;
         this.point = point;
     }
 
@@ -33,16 +32,7 @@ public class Tip {
         return adcode;
     }
 
-    public String getAddress() {
-        return address;
-    }
-
     public LatLonPoint getPoint() {
         return point;
-    }
-
-    @Override
-    public String toString() {
-        return name;
     }
 }

@@ -1,11 +1,5 @@
-// Stand-in for AMap search (com.amap.api.services.route.DriveRouteResult): result type of a drive route search (not requested by the app).
+// Stand-in for AMap search (com.amap.api.services.route.DriveRouteResult): result type of a drive route search; the app only receives it in listener methods it leaves empty.
 package com.amap.api.services.route;
 
-import com.amap.api.services.core.LatLonPoint;
-
-public class DriveRouteResult extends RouteResult {
-
-    public DriveRouteResult(LatLonPoint startPos, LatLonPoint targetPos) {
-        super(startPos, targetPos);
-    }
+public class DriveRouteResult {
 }

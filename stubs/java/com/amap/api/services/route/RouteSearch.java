@@ -45,39 +45,28 @@ public class RouteSearch {
         }
     }
 
-    public static class WalkRouteQuery {
+    /** The two points of a walking or riding query (the straight line has no modes to choose from). */
+    static class RouteQuery {
         private final FromAndTo fromAndTo;
-        private final int mode;
 
-        public WalkRouteQuery(FromAndTo fromAndTo, int mode) {
+        RouteQuery(FromAndTo fromAndTo) {
             this.fromAndTo = fromAndTo;
-            this.mode = mode;
         }
 
         public FromAndTo getFromAndTo() {
             return fromAndTo;
-        }
-
-        public int getMode() {
-            return mode;
         }
     }
 
-    public static class RideRouteQuery {
-        private final FromAndTo fromAndTo;
-        private final int mode;
+    public static class WalkRouteQuery extends RouteQuery {
+        public WalkRouteQuery(FromAndTo fromAndTo, int mode) {
+            super(fromAndTo);
+        }
+    }
 
+    public static class RideRouteQuery extends RouteQuery {
         public RideRouteQuery(FromAndTo fromAndTo, int mode) {
-            this.fromAndTo = fromAndTo;
-            this.mode = mode;
-        }
-
-        public FromAndTo getFromAndTo() {
-            return fromAndTo;
-        }
-
-        public int getMode() {
-            return mode;
+            super(fromAndTo);
         }
     }
 

@@ -8,12 +8,4 @@ import java.io.Serializable;
 public class Advert implements Serializable {
     private String imageUrl;
     private String url;
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
-    public String getUrl() {
-        return url;
-    }
 }

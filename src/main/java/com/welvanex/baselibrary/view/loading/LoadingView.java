@@ -19,10 +19,6 @@ public class LoadingView extends FrameLayout {
     private final ProgressBar progressBar;
     private final TextView emptyView;
 
-    public LoadingView(Context context) {
-        this(context, null);
-    }
-
     public LoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.WHITE);

@@ -1,5 +1,5 @@
-// Stand-in for AMap maps (com.amap.api.maps.model.animation.Animation): a marker animation's duration, interpolator and
-// listener; Marker.startAnimation plays it.
+// Stand-in for AMap maps (com.amap.api.maps.model.animation.Animation): a marker animation's duration and interpolator;
+// Marker.startAnimation plays it.
 package com.amap.api.maps.model.animation;
 
 import android.view.animation.Interpolator;
@@ -8,13 +8,6 @@ public abstract class Animation {
 
     private long duration = 250;
     private Interpolator interpolator;
-    private AnimationListener listener;
-
-    public interface AnimationListener {
-        void onAnimationStart();
-
-        void onAnimationEnd();
-    }
 
     public void setDuration(long duration) {
         this.duration = duration;
@@ -31,13 +24,5 @@ public abstract class Animation {
     /** The interpolated fraction at the end of the animation (1 without an interpolator). */
     public float getEndFraction() {
         return interpolator == null ? 1f : interpolator.getInterpolation(1f);
-    }
-
-    public void setAnimationListener(AnimationListener listener) {
-        this.listener = listener;
-    }
-
-    public AnimationListener getAnimationListener() {
-        return listener;
     }
 }

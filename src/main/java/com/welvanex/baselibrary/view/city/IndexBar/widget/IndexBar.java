@@ -31,10 +31,6 @@ public class IndexBar extends View {
     private boolean realIndexEnabled = false;
     private int headerViewCount = 0;
 
-    public IndexBar(Context context) {
-        this(context, null);
-    }
-
     public IndexBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.parseColor("#666666"));
