@@ -153,6 +153,8 @@ public class SearchTest {
 
         TestApp.run(2000);
         assertEquals("西湖文化广场", text(map, R.id.tv_distination));
+        View navi = map.floatFragment.getView().findViewById(R.id.btn_navi);
+        assertTrue(navi.isEnabled());
         HttpUrl query = lastNearbyQuery();
         assertEquals(30.2801, Double.parseDouble(query.queryParameter("targetLatitude")), 0.005);
         assertEquals(120.1652, Double.parseDouble(query.queryParameter("targetLongitude")), 0.01);
@@ -168,6 +170,7 @@ public class SearchTest {
 
         map.floatFragment.getView().findViewById(R.id.iv_clear).performClick();
         TestApp.run(2000);
+        assertFalse(navi.isEnabled());
         assertNull(lastNearbyQuery().queryParameter("targetLatitude"));
         assertFalse(bikes(map).isEmpty());
         for (Mobile bike : bikes(map)) assertNull(bike.getTargetAddressName());

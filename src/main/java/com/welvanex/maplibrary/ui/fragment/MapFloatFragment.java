@@ -255,14 +255,15 @@ public class MapFloatFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Restores the grey hint text, hides the clear icon and asks MapActivity to reset its address
-     * when that is the host.
+     * Restores the grey hint text, hides the clear icon, disables the navigate button again and
+     * asks MapActivity to reset its address when that is the host.
      */
     public void clearDestination() {
         this.destination = null;
         tvDestination.setText(ResourceUtils.getString(R.string.map_white_search_hint));
         tvDestination.setTextColor(ResourceUtils.getColor(R.color.text_999999));
         ivClear.setVisibility(View.GONE);
+        btnNavi.setEnabled(false);
         if (activity instanceof MapActivity) {
             MapActivity mapActivity = (MapActivity) getActivity();
             mapActivity.resetAddress();
