@@ -35,6 +35,7 @@ import java.io.FileOutputStream;
 
 import unnamed.UserSession;
 
+import static com.welvanex.app.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -193,10 +194,6 @@ public class AccountTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** SettingLayout shows its subtitle in its first child. */

@@ -35,6 +35,7 @@ import okhttp3.HttpUrl;
 import unnamed.AppConstants;
 import unnamed.HasOrderStateCallback;
 
+import static com.welvanex.app.TestApp.lastNearbyQuery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -67,16 +68,6 @@ public class MapHomeTest {
         MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
         TestApp.run(1500);
         return map;
-    }
-
-    /** The query parameters of the last nearby-bike request the app sent (its OkHttp log line). */
-    private static HttpUrl lastNearbyQuery() {
-        HttpUrl last = null;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("LogInterceptor")) {
-            if (item.msg.contains("nearbyBikeList")) last = HttpUrl.parse(item.msg);
-        }
-        assertNotNull("no nearby query", last);
-        return last;
     }
 
     private static List<Marker> bikeMarkers(MapActivity map) {

@@ -48,6 +48,7 @@ import unnamed.AppConstants;
 import unnamed.CameraManager;
 import unnamed.PayManager;
 
+import static com.welvanex.app.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -239,10 +240,6 @@ public class RideStartTest {
         map.floatFragment.getView().findViewById(R.id.tv_scan).performClick();
         TestApp.run(1500);
         return shadowOf(map).getNextStartedActivity();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Text of the result page (ToastUtils.showWithTitle/showPage: a toast with an icon over a text), or null. */

@@ -52,6 +52,7 @@ import unnamed.HelpUtils;
 import unnamed.OrderDetailServiceImpl;
 import unnamed.RouteServiceImpl;
 
+import static com.welvanex.app.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -267,12 +268,6 @@ public class RideTest {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         opened.add(controller);
         return controller.get();
-    }
-
-    private static String text(Activity activity, int id) { return text(activity.findViewById(id)); }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     private static boolean hasMarkerAt(AMap aMap, double lat, double lng) throws Exception {

@@ -42,6 +42,8 @@ import okhttp3.HttpUrl;
 import unnamed.AddressHistoryManager;
 import unnamed.AppConstants;
 
+import static com.welvanex.app.TestApp.lastNearbyQuery;
+import static com.welvanex.app.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -105,19 +107,6 @@ public class SearchTest {
     private static void pick(Activity a, String name) {
         ListView list = a.findViewById(R.id.lv_address);
         list.performItemClick(null, rows(a).indexOf(name), 0);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The last nearby-bike request the app sent (its OkHttp log line). */
-    private static HttpUrl lastNearbyQuery() {
-        HttpUrl last = null;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("LogInterceptor")) {
-            if (item.msg.contains("nearbyBikeList")) last = HttpUrl.parse(item.msg);
-        }
-        return last;
     }
 
     private static List<Mobile> bikes(MapActivity map) {

@@ -1,12 +1,19 @@
 package com.welvanex.app;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
 import backend.BackendServer;
+import okhttp3.HttpUrl;
 import unnamed.UserSession;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -53,5 +60,23 @@ public final class TestApp {
         UserSession.getInstance().setToken(token);
         UserSession.getInstance().setLoggedIn(true);
         return token;
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.findViewById(id));
+    }
+
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The last nearby-bike request the app sent (its OkHttp log line). */
+    public static HttpUrl lastNearbyQuery() {
+        HttpUrl last = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("LogInterceptor")) {
+            if (item.msg.contains("nearbyBikeList")) last = HttpUrl.parse(item.msg);
+        }
+        assertNotNull("no nearby query", last);
+        return last;
     }
 }
