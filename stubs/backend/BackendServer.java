@@ -71,14 +71,13 @@ public class BackendServer {
     private final List<Area> fences = new ArrayList<>();
     private final List<String[]> cities = new ArrayList<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
-    private final List<Map<String, Object>> payments = new ArrayList<>();
     private final Map<String, Long> ossTokens = new HashMap<>();
     private final Map<String, byte[]> ossObjects = new HashMap<>();
     private long lockDelayMs = 1000;
     private int seq;
 
     static final class User {
-        String phone, token, nickName, headPortrait = "", realName, idCard;
+        String phone, token, nickName, headPortrait = "";
         long uid;
         int sex, realNameStatus, depositState = 1;
         double deposit = DEPOSIT, totalDistance, savePrice;
@@ -89,11 +88,11 @@ public class BackendServer {
     }
 
     static final class Bike {
-        String code, number, location, priceDesc, rider, unlockFor, lastRingBy;
+        String code, number, location, priceDesc, rider, unlockFor;
         double lat, lng, battery, blockMin = 30, blockPrice = 1, perKm, freeMin;
         boolean faulty, locked = true;
         Boolean lockTarget;
-        long lockCmdAt, unlockCmdAt, lastRingAt;
+        long lockCmdAt, unlockCmdAt;
         int rings;
     }
 
@@ -210,7 +209,7 @@ public class BackendServer {
     public synchronized String seedUser(String phone, boolean depositPaid, boolean realNameVerified) {
         User u = user(phone);
         if (depositPaid) u.depositState = 2;
-        if (realNameVerified) { u.realNameStatus = 1; u.realName = "测试用户"; }
+        if (realNameVerified) u.realNameStatus = 1;
         return newToken(u);
     }
 
@@ -402,8 +401,6 @@ public class BackendServer {
         if (name.isEmpty()) throw new Fail(BAD_PARAM, "请输入姓名");
         if (!id.matches("\\d{17}[\\dXx]")) throw new Fail(BAD_PARAM, "请输入正确的身份证号");
         if (u.realNameStatus == 1) throw new Fail(ALREADY_DONE, "已完成实名认证");
-        u.realName = name;
-        u.idCard = id.toUpperCase();
         u.realNameStatus = 1;
         return map("realNameStatus", 1);
     }
@@ -414,7 +411,6 @@ public class BackendServer {
         if (u.depositState != 2) throw new Fail(ORDER_STATE, "没有可退的押金");
         if (openOrder(u.phone) != null || unpaidOrder(u.phone) != null) throw new Fail(ORDER_OPEN, "有未完成的订单,暂不能退押金");
         u.depositState = 3;
-        payments.add(map("type", "refund", "phone", u.phone, "money", u.deposit, "time", now(System.currentTimeMillis())));
         return depositState(u);
     }
 
@@ -501,8 +497,6 @@ public class BackendServer {
     private Object ring(Map<String, String> p, User u) {
         Bike b = bike(need(p, "bikeCode"));
         b.rings++;
-        b.lastRingAt = System.currentTimeMillis();
-        b.lastRingBy = u.phone;
         log("bike " + b.code + " rings (" + b.rings + ") for " + u.phone);
         return map("bikeCode", b.code, "rings", b.rings);
     }
@@ -649,8 +643,9 @@ public class BackendServer {
         m.put("locked", locked);
         m.put("mobiledTime", m.get("duration") + "分钟");
         m.put("orderStatus", o.status);
-        m.put("timePrice", r2(o.end > 0 ? o.timePrice : livePrice(o)[0]));
-        m.put("distancePrice", r2(o.end > 0 ? o.distancePrice : livePrice(o)[1]));
+        double[] pr = o.end > 0 ? new double[]{o.timePrice, o.distancePrice} : livePrice(o);
+        m.put("timePrice", r2(pr[0]));
+        m.put("distancePrice", r2(pr[1]));
         return m;
     }
 
@@ -738,8 +733,6 @@ public class BackendServer {
                 "money", r2(money), "fullString", orderString, "orderInfo", orderString);
         m.putAll(wx);
         m.put("sign", md5(w + "key=" + merchantKey).toUpperCase());
-        payments.add(map("type", "pay", "phone", u.phone, "outTradeNo", tradeNo, "orderType", type, "orderId", orderId,
-                "payType", p.getOrDefault("payType", ""), "money", money, "state", "WAIT_PAY", "time", now(now)));
         return m;
     }
 
@@ -853,13 +846,15 @@ public class BackendServer {
             if ((m = free.matcher(f[7])).find()) b.freeMin = Double.parseDouble(m.group(1));
             bikes.put(b.code, b);
         }
-        for (String[] f : read("parking.txt")) {
-            areas.add(new Area(f[0], Double.parseDouble(f[1]), Double.parseDouble(f[2]), Double.parseDouble(f[3])));
-        }
-        for (String[] f : read("fence.txt")) {
-            fences.add(new Area(f[0], Double.parseDouble(f[1]), Double.parseDouble(f[2]), Double.parseDouble(f[3])));
-        }
+        readAreas("parking.txt", areas);
+        readAreas("fence.txt", fences);
         cities.addAll(read("cities.txt"));
+    }
+
+    private static void readAreas(String name, List<Area> into) {
+        for (String[] f : read(name)) {
+            into.add(new Area(f[0], Double.parseDouble(f[1]), Double.parseDouble(f[2]), Double.parseDouble(f[3])));
+        }
     }
 
     /** Lines of a data file ('#' comments skipped, '|' split): from -Dbackend.data, the launched source's dir, stubs/backend/, ./, the class path. */
