@@ -98,7 +98,7 @@ public class AdapterViewHolder {
      */
     public AdapterViewHolder setImageUrl(int viewId, String url) {
         ImageView view = findView(viewId);
-        ImageLoader.display(url, view);
+        ImageLoader.load(url, view);
         return this;
     }
 
@@ -107,7 +107,7 @@ public class AdapterViewHolder {
      */
     public AdapterViewHolder setImageUrlWithPlaceholder(int viewId, String url, int placeholderResId) {
         ImageView view = findView(viewId);
-        ImageLoader.display(url, view, placeholderResId);
+        ImageLoader.load(url, view, placeholderResId);
         return this;
     }
 

@@ -45,16 +45,8 @@ public class AddressHistoryManager {
         preferences.edit().putString(HistoryAddressConfig.HISTORY_ADDRESS_KEY, gson.toJson(list)).apply();
     }
 
-    public void save(AddressItem item) {
-        addAddress(item);
-    }
-
     public void clearAddresses() {
         preferences.edit().remove(HistoryAddressConfig.HISTORY_ADDRESS_KEY).apply();
-    }
-
-    public void clearHistory() {
-        clearAddresses();
     }
 
     /**
@@ -67,19 +59,11 @@ public class AddressHistoryManager {
         return list == null ? new ArrayList<AddressItem>() : list;
     }
 
-    public List<AddressItem> getHistory() {
-        return getAddresses();
-    }
-
     /**
      * The newest RECENT_SIZE entries.
      */
     public List<AddressItem> loadAddresses() {
         List<AddressItem> list = getAddresses();
         return list.size() > RECENT_SIZE ? new ArrayList<AddressItem>(list.subList(0, RECENT_SIZE)) : list;
-    }
-
-    public List<AddressItem> getRecentHistory() {
-        return loadAddresses();
     }
 }

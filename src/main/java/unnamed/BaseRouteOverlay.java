@@ -145,7 +145,7 @@ public class BaseRouteOverlay {
         if (map != null) {
             try {
                 LatLngBounds bounds = buildBounds();
-                map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, ScreenUtil.dpToPx(AppContext.getContext(), 120)));
+                map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, ScreenUtil.dip2px(AppContext.getContext(), 120)));
             } catch (Throwable e) {
                 e.printStackTrace();
             }

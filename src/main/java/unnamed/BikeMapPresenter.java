@@ -76,7 +76,7 @@ public class BikeMapPresenter implements ErrorAction {
      * The caller's callback receives the unwrapped result or the failure message.
      */
     public void queryOrderState(final ResultSubscriber<OrderStateBean> callback) {
-        Map<String, String> param = BikeRequestParams.defaultParams();
+        Map<String, String> param = BikeRequestParams.commonParams();
         model.getOrderState2(param)
                 .compose(IoMainTransformers.<RespResult<OrderStateBean>>ioMainTransformer())
                 .compose(RespTransformers.<OrderStateBean>unwrapResult())

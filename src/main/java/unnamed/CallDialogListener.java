@@ -14,6 +14,6 @@ class CallDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The call is placed only after CALL_PHONE is granted. CallPermissionCallback handles both
         // the granted and the denied outcome.
-        PermissionUtils.requestPermission(owner.activity, new CallPermissionCallback(this), Manifest.permission.CALL_PHONE);
+        PermissionUtils.requestPermissions(owner.activity, new CallPermissionCallback(this), Manifest.permission.CALL_PHONE);
     }
 }

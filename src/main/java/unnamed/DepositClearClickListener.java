@@ -14,7 +14,7 @@ public class DepositClearClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Only the confirm button gets a listener; the other listener slot receives null.
-        DialogUtils.showDialog(R.string.dialog_clear_title, R.string.dialog_return_deposit, R.string.cancel, R.string.sure, null,
+        DialogUtils.showAlertDialog(R.string.dialog_clear_title, R.string.dialog_return_deposit, R.string.cancel, R.string.sure, null,
                 new DepositReturnDialogListener(this));
     }
 

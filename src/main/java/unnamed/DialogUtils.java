@@ -34,12 +34,6 @@ public class DialogUtils {
                 text(activity, positive), negativeListener, positiveListener);
     }
 
-    public static void showDialog(int title, int message, int negative, int positive,
-                                  DialogInterface.OnClickListener negativeListener,
-                                  DialogInterface.OnClickListener positiveListener) {
-        showAlertDialog(true, title, message, negative, positive, negativeListener, positiveListener);
-    }
-
     private static String text(Activity activity, int resId) {
         return resId == 0 ? null : activity.getString(resId);
     }

@@ -14,7 +14,7 @@ import com.welvanex.baselibrary.ui.activity.WebViewActivity;
  */
 public class HelpUtils {
 
-    public static void open(String address) {
+    public static void openUrl(String address) {
         if (address == null || address.length() == 0) {
             return;
         }
@@ -23,10 +23,6 @@ public class HelpUtils {
         } else {
             openScheme(address);
         }
-    }
-
-    public static void openUrl(String address) {
-        open(address);
     }
 
     /** The customer-service / help page, titled as such. */

@@ -38,22 +38,6 @@ public class ImageLoader {
         }
     };
 
-    public static void loadImage(String url, ImageView view) {
-        load(url, view, 0);
-    }
-
-    public static void loadImage(String url, ImageView view, int placeholderResId) {
-        load(url, view, placeholderResId);
-    }
-
-    public static void display(String url, ImageView view) {
-        load(url, view, 0);
-    }
-
-    public static void display(String url, ImageView view, int placeholderResId) {
-        load(url, view, placeholderResId);
-    }
-
     public static void load(int resId, ImageView view) {
         view.setTag(null);
         view.setImageResource(resId);

@@ -12,10 +12,6 @@ public class Logger {
         Log.e(tag, String.valueOf(msg));
     }
 
-    public static void e(String tag, String msg) {
-        Log.e(tag, msg);
-    }
-
     public static void log(String msg) {
         Log.d(TAG, msg);
     }

@@ -15,7 +15,7 @@ public class LoginClickListener implements View.OnClickListener {
      * The clicked view is ignored; every click opens userAgreementUrlAlt.
      */
     public void onClick(View view) {
-        HelpUtils.open(AppConstants.userAgreementUrlAlt);
+        HelpUtils.openUrl(AppConstants.userAgreementUrlAlt);
     }
 
 }

@@ -11,7 +11,7 @@ class LoginFinishTask implements Runnable {
      * The main scheme is opened before the login activity finishes.
      */
     public void run() {
-        HelpUtils.open(AppConstants.mapMainScheme);
+        HelpUtils.openUrl(AppConstants.mapMainScheme);
         callback.activity.finish();
     }
 }

@@ -17,6 +17,6 @@ class MessageItemClickListener implements View.OnClickListener {
      * Opens the bound item's link through HelpUtils.open.
      */
     public void onClick(View view) {
-        HelpUtils.open(item.getHttp());
+        HelpUtils.openUrl(item.getHttp());
     }
 }

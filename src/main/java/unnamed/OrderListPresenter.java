@@ -28,7 +28,7 @@ public class OrderListPresenter implements ErrorAction {
      */
     public void loadOrders() {
         RetrofitClient.createService(APIService.class)
-        .getOrderList(BikeRequestParams.defaultParams())
+        .getOrderList(BikeRequestParams.commonParams())
         .compose(IoMainTransformers.<RespResult<OrderListData>>ioMainTransformer())
         .compose(RespTransformers.<OrderListData>unwrapResult())
         .subscribe(new OrderListSubscriber(this));

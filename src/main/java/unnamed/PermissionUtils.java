@@ -24,10 +24,6 @@ public class PermissionUtils {
         void onDenied();
     }
 
-    public static void requestPermission(FragmentActivity activity, PermissionCallback callback, String permission) {
-        requestPermissions(activity, callback, permission);
-    }
-
     public static void requestPermissions(FragmentActivity activity, PermissionCallback callback, String... permissions) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {

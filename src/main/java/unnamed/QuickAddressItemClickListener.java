@@ -23,7 +23,7 @@ public class QuickAddressItemClickListener implements AdapterView.OnItemClickLis
         // An addressType of 3 maps to type 1; every other value maps to 2.
         address.setAddressType(this.activity.addressType == 3 ? 1 : 2);
         // The address is saved to history and posted as event 2001 before the activity finishes.
-        this.activity.addressHistory.save(address);
+        this.activity.addressHistory.addAddress(address);
         EventBus.getDefault().post(new EventMessage(2001, address));
         this.activity.finish();
     }

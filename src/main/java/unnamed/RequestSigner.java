@@ -21,14 +21,4 @@ public class RequestSigner {
     public static Map<String, String> commonParams() {
         return addTokenParams(new HashMap<String, String>());
     }
-
-    /** A new map holding only the token. */
-    public static Map<String, String> defaultParams() {
-        return addTokenParams(new HashMap<String, String>());
-    }
-
-    /** Parameters of the deposit refund request: the token only (the server knows the deposit). */
-    public static Map<String, String> returnDepositParams() {
-        return addTokenParams(new HashMap<String, String>());
-    }
 }

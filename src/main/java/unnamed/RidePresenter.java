@@ -59,7 +59,7 @@ public class RidePresenter implements ErrorAction {
 	}
 
 	public void queryOrderState(boolean autoRefresh) {
-		Map<String, String> param = BikeRequestParams.defaultParams();
+		Map<String, String> param = BikeRequestParams.commonParams();
 		model.getOrderState3(param)
 		.compose(IoMainTransformers.<RespResult<OrderStateBean>>ioMainTransformer())
 		.compose(RespTransformers.<OrderStateBean>unwrapResult())

@@ -27,8 +27,4 @@ public class ScreenUtil {
     public static int dip2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
-
-    public static int dpToPx(Context context, int dp) {
-        return dip2px(context, dp);
-    }
 }

@@ -21,7 +21,7 @@ public abstract class BasePayActivity extends BaseActivity {
     protected void onResume(){
         super.onResume();
 
-        Logger.e("weixin_pay_result_code", "weixin_pay_result_code" + AppConstants.DEFAULT_LIMIT);
+        Logger.error("weixin_pay_result_code", "weixin_pay_result_code" + AppConstants.DEFAULT_LIMIT);
         // 100 means no result is pending; any other value is handed on as the result code.
         if(AppConstants.DEFAULT_LIMIT != 100){
             onPayResult(AppConstants.DEFAULT_LIMIT);

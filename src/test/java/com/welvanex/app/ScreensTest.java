@@ -159,12 +159,12 @@ public class ScreensTest {
 
     @Test
     public void helpUtilsOpensSchemeScreenAndWebPageWhoseTitleReachesToolbar() throws Exception {
-        HelpUtils.open(AppConstants.orderListScheme);
+        HelpUtils.openUrl(AppConstants.orderListScheme);
         Intent scheme = started();
         assertEquals(OrderListActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(scheme, 0).activityInfo.name);
 
-        HelpUtils.open(pageUrl());
+        HelpUtils.openUrl(pageUrl());
         Intent page = started();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();

@@ -374,7 +374,7 @@ public abstract class BaseScanActivity extends BaseActivity implements SurfaceHo
     private void initCamera(SurfaceHolder surfaceHolder) {
         // The camera is opened through the permission callback, while the decode handler is
         // created here straight away, and only if none exists.
-        PermissionUtils.requestPermission(this, new CameraOpenCallback(this, surfaceHolder), Manifest.permission.CAMERA);
+        PermissionUtils.requestPermissions(this, new CameraOpenCallback(this, surfaceHolder), Manifest.permission.CAMERA);
 
         if (handler == null) {
             handler = new CaptureActivityHandler(this, decodeFormats, characterSet);

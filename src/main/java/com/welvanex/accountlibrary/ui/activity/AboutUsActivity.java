@@ -79,9 +79,9 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         // labels.
         int id = v.getId();
         if (id == R.id.ll_aboutus_contace) {
-            HelpUtils.open(AppConstants.baiduUrlAlt);
+            HelpUtils.openUrl(AppConstants.baiduUrlAlt);
         } else if (id == R.id.ll_aboutus_version) {
-            HelpUtils.open(AppConstants.baiduUrlAltTwo);
+            HelpUtils.openUrl(AppConstants.baiduUrlAltTwo);
         }
     }
 }

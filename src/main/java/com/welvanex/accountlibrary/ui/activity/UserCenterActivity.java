@@ -114,7 +114,7 @@ public class UserCenterActivity extends BaseAccountActivity implements View.OnCl
     @Override protected void initData() {
         messageTipText.setRedTipInvisible(View.VISIBLE);
         userInfo = UserSession.getInstance().getUserInfo();
-        ImageLoader.loadImage(userInfo.getHeadPortrait(), headImage, R.drawable.img_head_1);
+        ImageLoader.load(userInfo.getHeadPortrait(), headImage, R.drawable.img_head_1);
         nickText.setText(userInfo.getNickName());
         totalDistanceText.setText(String.format(ResourceUtils.getString(R.string.normal_distance_f2), userInfo.getTotalDistance()));
         savePriceText.setText(String.format(ResourceUtils.getString(R.string.normal_price), userInfo.getSavePrice()));

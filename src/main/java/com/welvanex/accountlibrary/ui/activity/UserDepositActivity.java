@@ -140,7 +140,7 @@ public class UserDepositActivity extends BaseActivity {
         // The transformer is applied before subscribe, so it sets the threads on which
         // DepositReturnCallback is invoked.
         RetrofitClient.createService(APIService.class)
-                .returnDeposit(RequestParams.returnDepositParams())
+                .returnDeposit(RequestParams.commonParams())
                 .compose(IoMainTransformers.ioMainTransformer())
                 .subscribe(new DepositReturnCallback(this));
     }

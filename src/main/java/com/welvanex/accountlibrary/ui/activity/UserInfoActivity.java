@@ -106,7 +106,7 @@ public class UserInfoActivity extends BaseActivity implements StringCallback, Vi
         StringBuilder portrait = new StringBuilder(StorageUtils.getImageDirectory());
         portrait.append("updateHead.jpg");
         headImagePath = portrait.toString();
-        ImageLoader.loadImage(userInfo.getHeadPortrait(), headImageView, R.drawable.img_head_1);
+        ImageLoader.load(userInfo.getHeadPortrait(), headImageView, R.drawable.img_head_1);
         nickLayout.setSubTitle(userInfo.getNickName());
         phoneLayout.setSubTitle(PhoneCaller.formatPhone(userInfo.getPhone()));
         // Sex 0 shows 男; any other value shows 女.
@@ -200,6 +200,6 @@ public class UserInfoActivity extends BaseActivity implements StringCallback, Vi
      * Receives an image address from the presenter and reloads the head view from it.
      */
     @Override public void onString(String data) {
-        ImageLoader.loadImage(data, headImageView);
+        ImageLoader.load(data, headImageView);
     }
 }

@@ -172,7 +172,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initData() {
-        loadingView.showContent();
+        loadingView.hide();
         cityView.setText(SpUtils.getString(AppConstants.currentCityKey, "杭州"));
 
     }
@@ -347,7 +347,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
      */
     @Override
     public void showAddress(AddressEntity entity) {
-        loadingView.showContent();
+        loadingView.hide();
         homeAddress = entity.getHome();
         companyAddress = entity.getCompany();
         // A setting of 0 means unset, and the name label is kept. getHome and getCompany must be
@@ -393,7 +393,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void hideLoading() {
-        loadingView.finishLoading();
+        loadingView.hide();
     }
 
     @Override

@@ -194,7 +194,7 @@ public class SearchForQucikAddressActivity extends BaseActivity implements View.
         int id = v.getId();
         if (id == R.id.tv_clear_address) {
             showError(R.string.address_clear_loading);
-            addressHistory.clearHistory();
+            addressHistory.clearAddresses();
             refreshHistory();
             dismissLoading();
         } else if (id == R.id.tv_cancel) {
@@ -255,14 +255,14 @@ public class SearchForQucikAddressActivity extends BaseActivity implements View.
      */
     private void refreshHistory() {
         addressAdapter.clear();
-        addressAdapter.addItems(addressHistory.getRecentHistory());
-        tvClearAddress.setVisibility((addressHistory.getHistory().size() > 0) ? View.VISIBLE : View.GONE);
+        addressAdapter.addItems(addressHistory.loadAddresses());
+        tvClearAddress.setVisibility((addressHistory.getAddresses().size() > 0) ? View.VISIBLE : View.GONE);
     }
 
     private void showHistory() {
         addressAdapter.clear();
-        addressAdapter.addItems(addressHistory.getHistory());
-        tvClearAddress.setVisibility((addressHistory.getHistory().size() > 0) ? View.VISIBLE : View.GONE);
+        addressAdapter.addItems(addressHistory.getAddresses());
+        tvClearAddress.setVisibility((addressHistory.getAddresses().size() > 0) ? View.VISIBLE : View.GONE);
     }
 
 

@@ -13,7 +13,7 @@ import com.welvanex.baselibrary.R;
 
 /**
  * Covers the content area while data loads (a progress circle) or when there is none (an
- * "empty" text). hide/showContent/finishLoading/dismiss all take it away and reveal the content.
+ * "empty" text). hide takes it away and reveals the content.
  */
 public class LoadingView extends FrameLayout {
     private final ProgressBar progressBar;
@@ -52,17 +52,5 @@ public class LoadingView extends FrameLayout {
 
     public void hide() {
         setVisibility(GONE);
-    }
-
-    public void showContent() {
-        hide();
-    }
-
-    public void finishLoading() {
-        hide();
-    }
-
-    public void dismiss() {
-        hide();
     }
 }

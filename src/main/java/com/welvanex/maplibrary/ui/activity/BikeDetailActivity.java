@@ -62,7 +62,7 @@ public class BikeDetailActivity extends BaseActivity {
     @Override
     protected void initData() {
         // Nothing is fetched, so the inherited loading view is dismissed straight away.
-        loadingView.dismiss();
+        loadingView.hide();
     }
 
     @Override
