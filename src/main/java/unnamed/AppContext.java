@@ -18,11 +18,6 @@ public class AppContext {
         application = app;
     }
 
-    /** The Application. */
-    public static Application getApplication() {
-        return application;
-    }
-
     /** The application context. */
     public static Context getContext() {
         return application;
