@@ -134,7 +134,7 @@ public class MapHomeTest {
         // the screen's close button (not the cards' own, which only BikeDetailActivity wires) shows the panel again
         ViewGroup screen = (ViewGroup) pager.getParent();
         for (int i = 0; i < screen.getChildCount(); i++) {
-            if (screen.getChildAt(i).getId() == R.id.iv_close) screen.getChildAt(i).performClick();
+            if (screen.getChildAt(i) != pager) screen.getChildAt(i).findViewById(R.id.iv_close).performClick();
         }
         TestApp.run(200);
         assertTrue(detail.isFinishing());
