@@ -219,8 +219,8 @@ public class AdapterViewHolder {
      */
     public AdapterViewHolder setProgressAndMax(int viewId, int progress, int max) {
         ProgressBar view = findView(viewId);
-        view.setProgress(progress);
         view.setMax(max);
+        view.setProgress(progress);
         return this;
     }
 
@@ -244,8 +244,8 @@ public class AdapterViewHolder {
      */
     public AdapterViewHolder setRatingAndMax(int viewId, float rating, int max) {
         RatingBar view = findView(viewId);
-        view.setRating(rating);
         view.setMax(max);
+        view.setRating(rating);
         return this;
     }
 

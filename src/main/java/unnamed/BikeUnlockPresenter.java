@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Unlock flow: confirm the opening, then poll the unlock status every 2 seconds up to a fixed
@@ -54,6 +55,7 @@ public class BikeUnlockPresenter implements ErrorAction {
         // Cancel any earlier poll so only one 2-second timer runs.
         stopPolling();
         pollSubscription = Observable.interval(2, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new UnlockPollSubscriber(this, bikeCode));
     }
 

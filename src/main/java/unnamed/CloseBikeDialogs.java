@@ -30,7 +30,7 @@ public class CloseBikeDialogs {
      * Same flow as showCloseBikeDialog, but inflates the dialog_close_bike2 layout.
      */
     public static void showCloseBikeDialogAlt(final OnConfirmListener listener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(AppContext.getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(AppContext.get());
         View close = View.inflate(AppContext.get(), R.layout.dialog_close_bike2, null);
         builder.setView(close);
         builder.setCancelable(true);

@@ -22,7 +22,8 @@ public class IpAddressUtil {
         if (wifiManager.isWifiEnabled()) {
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             int ipAddress = wifiInfo.getIpAddress();
-            return intToIp(ipAddress);
+            // 0 while Wi-Fi is on but not connected: the interfaces are asked instead.
+            if (ipAddress != 0) return intToIp(ipAddress);
         }
 
         return getDeviceIp();

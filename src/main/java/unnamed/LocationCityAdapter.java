@@ -25,6 +25,8 @@ public class LocationCityAdapter extends RecyclerAdapterWrapper {
             holder.setVisible(R.id.tv_location_cityname, false);
             holder.setVisible(R.id.tv_location_failed, true);
         } else {
+            holder.setVisible(R.id.tv_location_cityname, true);
+            holder.setVisible(R.id.tv_location_failed, false);
             holder.setText(R.id.tv_location_cityname, cityname);
         }
         // The listener is attached in both cases. When the name is empty, the name view is hidden,

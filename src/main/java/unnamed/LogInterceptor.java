@@ -29,8 +29,8 @@ public class LogInterceptor implements Interceptor {
         Response response = chain.proceed(request);
 
         //打印结果需拷贝response对象
-        String data = response.body().string();
-        Log.e("LogInterceptor", data);
+        byte[] data = response.body().bytes();
+        Log.e("LogInterceptor", new String(data));
         ResponseBody body = ResponseBody.create(response.body().contentType(), data);
         return response.newBuilder().body(body).build();
     }

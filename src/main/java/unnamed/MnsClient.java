@@ -208,7 +208,7 @@ public class MnsClient {
         requestBuilder.setResourceType(MNSConstants.MNSType.QUEUE);
 
         if (!listQueueRequest.getPrefix().isEmpty())
-            requestBuilder.getHeaders().put("x-mns-", listQueueRequest.getPrefix());
+            requestBuilder.getHeaders().put("x-mns-prefix", listQueueRequest.getPrefix());
 
         if (!listQueueRequest.getMarker().isEmpty())
             requestBuilder.getHeaders().put("x-mns-marker", listQueueRequest.getMarker());

@@ -38,8 +38,7 @@ class OssTokenSubscriber extends Subscriber {
     @Override
     public void onError(Throwable e) {
         Logger.log("OssUploadImage", new Object[]{"getOSSToken error: " + e.getMessage()});
-        // Errors that have no message are logged but never reach the downstream subscriber.
-        if (null != e.getMessage() && downstream != null) {
+        if (downstream != null) {
             downstream.onError(e);
         }
     }

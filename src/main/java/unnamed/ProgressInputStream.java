@@ -27,12 +27,18 @@ public class ProgressInputStream extends InputStream {
     @Override
     public int read() throws IOException {
         int count = input.read();
+        if (count == -1) return count;
         bytesRead++;
         // The last byte always reports, even when total isn't a multiple of step.
         if (bytesRead % step == 0 || bytesRead == total) {
             listener.onProgress(null, bytesRead, total);
         }
         return count;
+    }
+
+    @Override
+    public void close() throws IOException {
+        input.close();
     }
 
 }

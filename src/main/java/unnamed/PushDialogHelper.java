@@ -36,10 +36,10 @@ public class PushDialogHelper {
         if (showCount < 3) {
             if (activity != null && !activity.isFinishing()) {
                 try {
+                    showCount += 1;
                     DialogUtils.showAlertDialog(false, R.string.push_dialog_lowbatery_title,
                             R.string.push_dialog_lowbatery_contant,
                             R.string.push_dialog_click, 0, null, null);
-                    showCount += 1;
 
                 } catch (Exception e) {
                     if (showCount > 0) {

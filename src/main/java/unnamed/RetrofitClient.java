@@ -6,7 +6,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 public class RetrofitClient {
-    protected static Retrofit retrofit = null;
+    protected static volatile Retrofit retrofit = null;
     static TlsConfigs.SslConfig sslParams = TlsConfigs.createSslConfig(null, null, null);
 
     private RetrofitClient() {
@@ -18,19 +18,21 @@ public class RetrofitClient {
     private static Retrofit getRetrofit() {
         if (retrofit == null) {
             synchronized (RetrofitClient.class) {
-                // Every request and response body passes through LogInterceptor.
-                OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                        .addInterceptor(new LogInterceptor())
-                        .build();
+                if (retrofit == null) {
+                    // Every request and response body passes through LogInterceptor.
+                    OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                            .addInterceptor(new LogInterceptor())
+                            .build();
 
-                // All services share ApiUrls.baseUrl, the custom Gson converter (which rejects
-                // non-zero statuses) and the RxJava call adapter.
-                retrofit = new Retrofit.Builder()
-                        .baseUrl(ApiUrls.baseUrl)
-                        .addConverterFactory(GsonConverterFactory.createDefault())
-                        .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                        .client(okHttpClient)
-                        .build();
+                    // All services share ApiUrls.baseUrl, the custom Gson converter (which rejects
+                    // non-zero statuses) and the RxJava call adapter.
+                    retrofit = new Retrofit.Builder()
+                            .baseUrl(ApiUrls.baseUrl)
+                            .addConverterFactory(GsonConverterFactory.createDefault())
+                            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                            .client(okHttpClient)
+                            .build();
+                }
             }
         }
         return retrofit;

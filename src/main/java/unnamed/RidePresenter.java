@@ -9,6 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Runs two timers: a 10-second order-state refresh and a 1-second lock-state check, stopped
@@ -76,6 +77,7 @@ public class RidePresenter implements ErrorAction {
 		stopLockPolling();
 		// The 1-second timer is held apart from the refresh timer so each can be stopped alone.
 		rideSubscription = Observable.interval(1, TimeUnit.SECONDS)
+		.observeOn(AndroidSchedulers.mainThread())
 		.subscribe(new RideLockSubscriber(this, bikeCode));
 	}
 

@@ -40,7 +40,7 @@ class RingCodeCallback extends ResultSubscriber<RespResult> {
         ToastUtils.show(message);
         holder.adapter.dots.stop();
         holder.adapter.dots.setVisibility(View.GONE);
-        holder.adapter.ringText.setClickable(true);
+        holder.adapter.ringLayout.setClickable(true);
         holder.adapter.ringLayout.setBackground(ResourceUtils.getDrawable(R.drawable.selector_button_ring));
         holder.adapter.ringText.setText(ResourceUtils.getString(R.string.map_didong));
     }

@@ -29,5 +29,10 @@ class RouteDetailSubscriber extends ResultSubscriber<RouteDetailBean> {
 
         @Override
         public void onFailure(String message) {
+            presenter.view.showToastMessage(message);
+            // The first query starts polling even when it fails, so later ticks try again.
+            if (autoRefresh) {
+                presenter.startPolling();
+            }
         }
     }

@@ -71,11 +71,13 @@ public class RoutePolyline {
     }
 
     /**
-     * Takes the line off the map; the points list and options are left as they are.
+     * Takes the line off the map; the points list and options are left as they are, and the
+     * next addPoints draws a new line.
      */
     public void clear() {
         if (polyline != null) {
             polyline.remove();
+            polyline = null;
         }
     }
 

@@ -6,15 +6,17 @@ import com.welvanex.baselibrary.net.RespResult;
 
 class SetNickResultCallback extends ResultSubscriber<RespResult> {
     final SetNickClickListener listener;
+    /** The nickname as it was sent. */
+    final String nick;
 
     SetNickResultCallback(SetNickClickListener listener) {
         this.listener = listener;
+        this.nick = listener.activity.nickEdit.getText().toString();
     }
 
     public void onSuccess(RespResult bean) {
         Intent intent = listener.activity.getIntent();
-        // The nickname is read from the edit text when the call succeeds, not when it was sent.
-        intent.putExtra("nick", listener.activity.nickEdit.getText().toString());
+        intent.putExtra("nick", nick);
         // -1 is RESULT_OK.
         listener.activity.setResult(-1, intent);
         listener.activity.finish();

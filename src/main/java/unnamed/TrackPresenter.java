@@ -87,7 +87,7 @@ public class TrackPresenter implements ErrorAction {
             double latMap = (maxLat + minLat) / 2 - latOffset;
             double lngMap = (maxLng + minLng) / 2;
             LatLng latLngMap = new LatLng(latMap, lngMap);
-            CameraPosition position = new CameraPosition(latLngMap, zoom, 0, defaultZoom);
+            CameraPosition position = new CameraPosition(latLngMap, zoom, 0, 0);
             map.animateCamera(CameraUpdateFactory.newCameraPosition(position),
                     animDuration, null);
         }
@@ -99,7 +99,7 @@ public class TrackPresenter implements ErrorAction {
      */
     private int calcZoomLevel(double maxLng, double minLng, double maxLat, double minLat) {
         int[] l = new int[] {10, 25, 50, 100, 200, 500, 1000,2000,
-                5000,10000, 20000,30000,50000, 100000, 20000,30000,50000,100000,
+                5000,10000, 20000,30000,50000, 100000,
                 200000, 500000, 1000000};
 
         LatLng latLng1 = new LatLng(maxLat, maxLng);

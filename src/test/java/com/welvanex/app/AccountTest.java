@@ -92,6 +92,17 @@ public class AccountTest {
     }
 
     @Test
+    public void headRowOffersCameraAndGallery() {
+        logIn(PHONE);
+        UserInfoActivity profile = openProfile();
+        profile.findViewById(R.id.ll_set_head).performClick();
+        TestApp.run(100);
+        assertNotNull(TestApp.find(profile, "拍照"));
+        TestApp.find(profile, "从手机相册选择").performClick();
+        assertEquals(Intent.ACTION_PICK, shadowOf(profile).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
     public void genderPickReachesServer() {
         logIn(PHONE);
         assertEquals(0, UserSession.getInstance().getUserInfo().getSex());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.google.gson.Gson;
+import com.welvanex.baselibrary.common.bean.EventMessage;
 import com.welvanex.maplibrary.R;
 import com.welvanex.maplibrary.bean.Mobile;
 import com.welvanex.maplibrary.bean.OrderStateBean;
@@ -19,6 +20,7 @@ import com.welvanex.maplibrary.ui.activity.OrderPayActivity;
 import com.welvanex.maplibrary.ui.activity.PauseParkActivity;
 import com.welvanex.maplibrary.ui.fragment.MapFloatFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,7 @@ import java.util.List;
 import okhttp3.HttpUrl;
 import unnamed.AppConstants;
 import unnamed.HasOrderStateCallback;
+import unnamed.UserSession;
 
 import static com.welvanex.app.TestApp.lastNearbyQuery;
 import static org.junit.Assert.assertEquals;
@@ -102,6 +105,10 @@ public class MapHomeTest {
         List<Marker> markers = bikeMarkers(map);
         assertEquals(4, markers.size());
 
+        // the device's own marker carries no bike: a tap on it selects nothing
+        for (Marker m : map.aMap.getMapScreenMarkers()) if (m.getObject() == null) map.aMap.performMarkerClick(m);
+        assertFalse(map.floatFragment.isHidden());
+
         // tapping bike 10002's marker hides the panel and opens the cards on that bike
         Marker tapped = null;
         for (Marker m : markers) if ("10002".equals(((Mobile) m.getObject()).getBikeCode())) tapped = m;
@@ -139,6 +146,12 @@ public class MapHomeTest {
         TestApp.run(200);
         assertTrue(detail.isFinishing());
         assertFalse(map.floatFragment.isHidden());
+
+        // a failed ring (the session has expired) leaves taps on the text to the ring row
+        UserSession.getInstance().setToken("expired");
+        ring.performClick();
+        TestApp.run(800);
+        assertFalse(page.findViewById(R.id.tv_ring).isClickable());
     }
 
     @Test
@@ -186,11 +199,13 @@ public class MapHomeTest {
         assertEquals(PauseParkActivity.class.getName(), started(map));
         map.handleOrderState(order(1));
         TestApp.run(1200);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.map_main_toast_ordering),
-                ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.map_main_toast_ordering)));
+        // the made-up order has no route on the stand-in: the riding panel tells of the failure
+        assertEquals("请求失败，请稍候重试", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, map.portraitView.getVisibility());
         assertEquals(View.GONE, map.findViewById(R.id.rl_bottom).getVisibility());
         MapFloatFragment.isRiding = false;
+        EventBus.getDefault().post(new EventMessage(2010)); // its polling stops, as on leaving the ride
     }
 
     private static OrderStateBean order(int status) {

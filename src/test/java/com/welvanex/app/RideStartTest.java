@@ -147,8 +147,9 @@ public class RideStartTest {
         Camera camera = camera(scan);
         View flashlight = scan.findViewById(R.id.iv_flashlight);
         flashlight.performClick();
-        flashlight.performClick();
         assertEquals("torch", camera.getParameters().getFlashMode());
+        flashlight.performClick();
+        assertEquals("off", camera.getParameters().getFlashMode());
         showQrCode(scan, "https://bike.welvanex.com/app?id=10008");
         assertEquals("请扫描车上正确的二维码", ShadowToast.getTextOfLatestToast());
         assertTrue(scan.isFinishing());

@@ -2,7 +2,10 @@ package com.welvanex.app;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
+import android.hardware.SensorManager;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -56,6 +59,7 @@ import static com.welvanex.app.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,6 +168,7 @@ public class RideTest {
         MapActivity map = open(new Intent(RuntimeEnvironment.getApplication(), MapActivity.class));
         TestApp.run(2500);
         map.findViewById(R.id.btn_finish_ride).performClick();
+        int listening = sensorListeners();
         RideOverActivity over = open(nextStarted(RideOverActivity.class));
         TestApp.run(500);
         assertEquals("1.00元", text(over, R.id.tv_totalprice));
@@ -175,6 +180,8 @@ public class RideTest {
         TestApp.SERVER.moveBike("10003", WULIN_LAT, WULIN_LNG); // ridden 0.23 km into a parking area: 1.11元
         closeBike(over);
         assertTrue(over.isFinishing());
+        closeLast();
+        assertEquals("the compass stops with the screen", listening, sensorListeners());
         OrderPayActivity pay = open(nextStarted(OrderPayActivity.class));
         assertEquals("1.1元", text(pay, R.id.tv_prive));
 
@@ -195,7 +202,8 @@ public class RideTest {
         String orderId = startRide("10001"); // in the Wulin parking area, free for 2 minutes
         TestApp.SERVER.moveBike("10001", 30.27450, 120.15520);
         TestApp.SERVER.moveBike("10001", 30.27480, 120.15540);
-        assertEquals(1, endRide(orderId, "10001").getLocked());
+        RouteFinishBean free = endRide(orderId, "10001");
+        assertEquals(1, free.getLocked());
 
         OrderListActivity list = open(history());
         TestApp.run(1000);
@@ -207,6 +215,7 @@ public class RideTest {
         assertEquals("0.0元", text(row.findViewById(R.id.tv_route_price)));
 
         row.findViewById(R.id.ll_order_item_content).performClick();
+        int listening = sensorListeners();
         OrderResultActivity result = open(nextStarted(OrderResultActivity.class));
         TestApp.run(2500);
         OrderDetail server = new OrderDetailServiceImpl()
@@ -221,6 +230,16 @@ public class RideTest {
         assertTrue(hasMarkerAt(aMap, 30.27480, 120.15540)); // end
         assertEquals(3, RideTest.<Polyline>drawn(aMap, "polylines").get(0).getPoints().size());
         assertNotNull(result.mapBitmap); // the screenshot for sharing
+        assertEquals("north stays up", 0, aMap.getCameraPosition().bearing, 0);
+        closeLast();
+        assertEquals("the compass stops with the screen", listening, sensorListeners());
+
+        // nothing to pay: either channel counts the ride as paid and opens its result
+        OrderPayActivity.start(list, free);
+        OrderPayActivity pay = open(nextStarted(OrderPayActivity.class));
+        pay.findViewById(R.id.tv_alipay).performClick();
+        assertTrue(pay.isFinishing());
+        nextStarted(OrderResultActivity.class);
     }
 
     /** Unlocks the bike as the unlock screen does (confirmOpenLock, then isUnLock once the lock answered). */
@@ -242,6 +261,9 @@ public class RideTest {
     /** RideOverActivity's close button, then the dialog's confirm: trace correction, then endRide. */
     private static void closeBike(RideOverActivity over) {
         over.findViewById(R.id.btn_close_bike).performClick();
+        Context owner = ShadowDialog.getLatestDialog().getContext();
+        while (!(owner instanceof Activity) && owner instanceof ContextWrapper) owner = ((ContextWrapper) owner).getBaseContext();
+        assertSame("the dialog belongs to the screen", over, owner);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure).performClick();
         TestApp.run(1500);
     }
@@ -254,6 +276,17 @@ public class RideTest {
                 .resolveActivity(intent, 0).activityInfo.name;
         assertEquals(OrderListActivity.class.getName(), name);
         return intent.setClassName(RuntimeEnvironment.getApplication(), name);
+    }
+
+    /** Closes the screen opened last, as leaving it does. */
+    private void closeLast() {
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+    }
+
+    /** The sensor listeners registered in the app (Robolectric keeps one list for all screens). */
+    private static int sensorListeners() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        return shadowOf(sensors).getListeners().size();
     }
 
     private static Intent nextStarted(Class<? extends Activity> cls) {

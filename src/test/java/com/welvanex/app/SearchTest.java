@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,7 +40,9 @@ import java.util.List;
 import okhttp3.HttpUrl;
 import unnamed.AddressHistoryManager;
 import unnamed.AppConstants;
+import unnamed.SpUtils;
 
+import static com.welvanex.app.TestApp.find;
 import static com.welvanex.app.TestApp.lastNearbyQuery;
 import static com.welvanex.app.TestApp.text;
 import static org.junit.Assert.assertEquals;
@@ -142,6 +143,7 @@ public class SearchTest {
 
         TestApp.run(2000);
         assertEquals("西湖文化广场", text(map, R.id.tv_distination));
+        assertEquals("前往西湖文化广场", text(map, R.id.tv_address_mudidi));
         View navi = map.floatFragment.getView().findViewById(R.id.btn_navi);
         assertTrue(navi.isEnabled());
         HttpUrl query = lastNearbyQuery();
@@ -209,6 +211,24 @@ public class SearchTest {
     }
 
     @Test
+    public void storedCityLimitsTipsAndIsOfferedByThePicker() {
+        SpUtils.putString(AppConstants.currentCityKey, "宁波市");
+        SearchAddressActivity search = open(SearchAddressActivity.class, new Intent());
+        assertEquals("宁波市", text(search, R.id.tv_city));
+        type(search, "西湖");
+        assertTrue("tips are limited to the stored city", rows(search).isEmpty());
+        SearchForQucikAddressActivity quick = open(SearchForQucikAddressActivity.class, new Intent());
+        type(quick, "图书馆");
+        assertTrue(rows(quick).isEmpty());
+
+        search.findViewById(R.id.tv_city).performClick();
+        SearchCityActivity picker = follow(search, SearchCityActivity.class);
+        picker.findViewById(R.id.tv_location_cityname).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals("宁波市", shadowOf(picker).getResultIntent().getStringExtra(AppConstants.cityNameKey));
+    }
+
+    @Test
     public void homeAddressIsStoredShownAndDeleted() {
         UserAddressActivity user = open(UserAddressActivity.class, new Intent());
         TestApp.run(1000);
@@ -261,20 +281,5 @@ public class SearchTest {
         SearchActivity panel = open(SearchActivity.class, new Intent());
         panel.findViewById(R.id.txt_close).performClick();
         assertTrue(panel.isFinishing());
-    }
-
-    private static View find(Activity a, String text) {
-        return find(a.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -3,6 +3,7 @@ package com.welvanex.app;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowLog;
@@ -68,6 +69,22 @@ public final class TestApp {
 
     public static String text(View view) {
         return ((TextView) view).getText().toString();
+    }
+
+    /** The shown text view with this text on the activity's screen, or null. */
+    public static View find(Activity a, String text) {
+        return find(a.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The last nearby-bike request the app sent (its OkHttp log line). */

@@ -204,8 +204,8 @@ public abstract class BaseScanActivity extends BaseActivity implements SurfaceHo
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.iv_flashlight) {
-            setFlashlight(flashOn);
             flashOn = !flashOn;
+            setFlashlight(flashOn);
         } else if (id == R.id.iv_close) {
             finish();
         } else if (id == R.id.tv_where_tip) {
@@ -440,6 +440,6 @@ public abstract class BaseScanActivity extends BaseActivity implements SurfaceHo
     protected void onStop() {
         super.onStop();
         setFlashlight(false);
-        CameraManager.get().turnOnFlash();
+        flashOn = false;
     }
 }

@@ -289,7 +289,7 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
             aMap.setOnCameraChangeListener(this);
             refreshView();
             animateCameraTo(currentLocation, null);
-            if (walkRouteOverlay != null) {
+            if (walkRouteOverlay != null || rideRouteOverlay != null) {
                 clearRouteOverlays();
             }
             regeocodeLocation(currentLocation);
@@ -518,14 +518,15 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
     }
 
     /**
-     * Every marker whose window is shown must carry a Mobile as its object, or the cast fails.
-     * getInfoContents has the same requirement.
+     * Bike markers carry a Mobile and show its battery; any other marker gets the map's default
+     * window. getInfoContents does the same.
      */
     @Override
     public View getInfoWindow(Marker marker) {
         View infoWindow = getLayoutInflater().inflate(R.layout.view_marker_info_window, null);
         TextView tv = (TextView) infoWindow.findViewById(R.id.barnary);
         Mobile dataItem = (Mobile) marker.getObject();
+        if (dataItem == null) return null;
         tv.setText(dataItem.getLeftElec()+"");
         return infoWindow;
     }
@@ -535,6 +536,7 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
         View infoContent = getLayoutInflater().inflate(R.layout.view_marker_info_window, null);
         TextView tv = (TextView) infoContent.findViewById(R.id.barnary);
         Mobile dataItem = (Mobile) marker.getObject();
+        if (dataItem == null) return null;
         tv.setText(dataItem.getLeftElec()+"");
         return infoContent;
     }
@@ -680,6 +682,7 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
                     walkRouteOverlay.setVisible2(false);
                     walkRouteOverlay.clear();
                     walkRouteOverlay.recycleBitmaps();
+                    walkRouteOverlay.addToMap();
                     walkRouteOverlay.zoomToFit();
                     int dis = (int) walkPath.getDistance();
                     int dur = (int) walkPath.getDuration();
@@ -713,6 +716,7 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
                     rideRouteOverlay.setVisible2(false);
                     rideRouteOverlay.clear();
                     rideRouteOverlay.recycleBitmaps();
+                    rideRouteOverlay.addToMap();
                     if(routeRequested) {
                         rideRouteOverlay.zoomToFit();
                     }

@@ -187,6 +187,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
 
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void updateGetCodeButton(boolean enabled){
         getCodeButton.setEnabled(enabled);
         // Colour follows the state: white when enabled, white_40 when disabled.

@@ -139,8 +139,8 @@ public class UserAddressActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * editing is flipped only after the views change. exitEditMode goes through refreshEditButton,
-     * which may also force editing to false.
+     * Entering edit mode flips editing after the views change; exitEditMode clears it first, so
+     * refreshEditButton shows the delete label.
      */
     private void toggleEditMode() {
         if (editing) {
@@ -172,6 +172,7 @@ public class UserAddressActivity extends BaseActivity implements View.OnClickLis
      * label, or is hidden when neither address exists.
      */
     private void exitEditMode() {
+        editing = false;
         refreshEditButton();
         homeArrow.setVisibility(View.VISIBLE);
         homeDeleteText.setVisibility(View.GONE);
@@ -215,7 +216,8 @@ public class UserAddressActivity extends BaseActivity implements View.OnClickLis
             editing = false;
         } else {
             editButton.setVisibility(View.VISIBLE);
-            editButton.setText(ResourceUtils.getString(R.string.delete));
+            // While editing the button keeps its finish label.
+            editButton.setText(ResourceUtils.getString(editing ? R.string.finish : R.string.delete));
         }
     }
 

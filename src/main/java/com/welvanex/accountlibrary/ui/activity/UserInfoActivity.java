@@ -125,6 +125,8 @@ public class UserInfoActivity extends BaseActivity implements StringCallback, Vi
             } else if (id == R.id.ll_nick) {
                 SetNickActivity.start(this, requestNickCode);
             }
+        } else {
+            showHeadSheet();
         }
     }
 

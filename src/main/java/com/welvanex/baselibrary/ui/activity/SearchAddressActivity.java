@@ -66,8 +66,8 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
     ClearEditText addressEdit;
 
     /**
-     * City for input-tip queries. Only a city-picker result changes it; the preference shown in
-     * cityView at start is not read into it.
+     * City for input-tip queries: the stored current city shown in cityView at start, then the
+     * city picker's result.
      */
     String city = "杭州";
 
@@ -173,7 +173,8 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void initData() {
         loadingView.hide();
-        cityView.setText(SpUtils.getString(AppConstants.currentCityKey, "杭州"));
+        city = SpUtils.getString(AppConstants.currentCityKey, "杭州");
+        cityView.setText(city);
 
     }
 

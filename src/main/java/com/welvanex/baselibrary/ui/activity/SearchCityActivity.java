@@ -198,6 +198,11 @@ public class SearchCityActivity extends BaseActivity implements View.OnClickList
             intent.putExtra(AppConstants.cityNameKey, "杭州市");
             setResult(RESULT_OK, intent);
             finish();
+        } else if (id == R.id.tv_location_cityname) {
+            Intent intent = getIntent();
+            intent.putExtra(AppConstants.cityNameKey, cityName);
+            setResult(RESULT_OK, intent);
+            finish();
         }
     }
 
@@ -244,6 +249,6 @@ public class SearchCityActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void hideLoading() {
-        loadingView.show();
+        loadingView.hide();
     }
 }

@@ -155,7 +155,8 @@ public class SearchForQucikAddressActivity extends BaseActivity implements View.
     @Override
     protected void initData() {
         loadingView.hide();
-        tvCity.setText(SpUtils.getString(AppConstants.currentCityKey, "杭州"));
+        city = SpUtils.getString(AppConstants.currentCityKey, "杭州");
+        tvCity.setText(city);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.welvanex.baselibrary.ui.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -89,11 +90,16 @@ public class WebViewFragment extends BaseFragment {
 
             webView.getSettings().setDomStorageEnabled(true); //开启dom元素存储
             webView.getSettings().setDatabaseEnabled(false); //关闭数据库存储
-            webView.getSettings().setAppCacheMaxSize(8 * 1024 * 1024);
-            String appCacheDir = getActivity().getApplicationContext().getCacheDir().getAbsolutePath();
-            webView.getSettings().setAppCachePath(appCacheDir); //设置缓存路径
+            // The app-cache setters are gone from Android 13 (API 33) on, where calling them throws.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                webView.getSettings().setAppCacheMaxSize(8 * 1024 * 1024);
+                String appCacheDir = getActivity().getApplicationContext().getCacheDir().getAbsolutePath();
+                webView.getSettings().setAppCachePath(appCacheDir); //设置缓存路径
+            }
             webView.getSettings().setAllowFileAccess(true); //允许程序访问文件系统
-            webView.getSettings().setAppCacheEnabled(false); //关闭缓存
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                webView.getSettings().setAppCacheEnabled(false); //关闭缓存
+            }
             String ua = (String) RequestParams.headers().get("User-Agent");
             webView.getSettings().setUserAgentString(ua);
             webView.clearHistory();
@@ -237,7 +243,11 @@ public class WebViewFragment extends BaseFragment {
             Logger.log("tag", "contentLength=" + contentLength);
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 }

@@ -309,10 +309,12 @@ public class MapActivity extends BaseMapActivity implements View.OnClickListener
 
     @Override
     public boolean onMarkerClick(Marker marker) {
-        // The title must be the bike's integer index, or Integer.valueOf throws
-        // NumberFormatException. Returning true consumes the click, so AMap's default marker
-        // behaviour does not run.
-        mapPresenter.selectMobile((Mobile) marker.getObject(), Integer.valueOf(marker.getTitle()));
+        // Only bike markers carry a Mobile, with the bike's integer index as their title; a tap
+        // on any other marker selects nothing. Returning true consumes the click, so AMap's
+        // default marker behaviour does not run.
+        if (marker.getObject() instanceof Mobile) {
+            mapPresenter.selectMobile((Mobile) marker.getObject(), Integer.valueOf(marker.getTitle()));
+        }
         return true;
     }
 

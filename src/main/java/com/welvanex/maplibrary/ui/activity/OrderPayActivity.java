@@ -98,11 +98,10 @@ public class OrderPayActivity extends BasePayActivity implements View.OnClickLis
         if (id == R.id.tv_alipay) {
             //支付宝支付
             showErrorMessage("正在支付");
-            // An amount of zero or less skips the pay SDK and goes straight to result code 1, the
-            // "confirming" branch. For example, a price of 0 shows "支付结果确认中" and the page stays
-            // open.
+            // An amount of zero or less skips the pay SDK and counts as paid (result code 0), so
+            // the result page opens.
             if (payment.getMoney() <= 0){
-                onPayResult(1);
+                onPayResult(0);
             }else{
                 // Pay type 1 is sent with an AlipayResultListener.
                 payment.setPayType(1);
@@ -112,7 +111,7 @@ public class OrderPayActivity extends BasePayActivity implements View.OnClickLis
             //微信支付
             showErrorMessage("正在支付");
             if (payment.getMoney() <= 0){
-                onPayResult(1);
+                onPayResult(0);
             }else{
                 // Pay type 2 is sent with no result listener. Both channels pass 1 as the first
                 // pay() argument, and only the pay type differs.

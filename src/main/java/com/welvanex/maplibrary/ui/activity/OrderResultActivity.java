@@ -514,6 +514,7 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        if (traceHelper != null) traceHelper.stopListening();
 
         if (shareManager != null) {
             // The share manager is released after the map view is destroyed.

@@ -210,6 +210,7 @@ public class RideOverActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (helper != null) helper.stopListening();
         if (presenter != null) presenter.stopPolling();
         // Event 2007 is posted only when the screen closes before the ride was marked finished.
         if (!finished) postEvent(2007);

@@ -251,7 +251,7 @@ public class MapFloatFragment extends BaseFragment implements View.OnClickListen
         tvDestination.setTextColor(ResourceUtils.getColor(R.color.text_333333));
         ivClear.setVisibility(View.VISIBLE);
         btnNavi.setEnabled(true);
-        tvAddressDestination.setText(String.format(destination.getAddress(), ResourceUtils.getString(R.string.map_preview_pannel_bikelocation)));
+        tvAddressDestination.setText(String.format(ResourceUtils.getString(R.string.map_preview_pannel_bikelocation), destination.getAddress()));
     }
 
     /**

@@ -76,6 +76,7 @@ public class CirclePercentImageView extends ImageView {
         // given.
         if (progress > max) {
             this.progress = max;
+            this.postInvalidate();
         } else {
             this.progress = progress;
             this.postInvalidate();

@@ -60,9 +60,8 @@ public class CirclePercentView extends View {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
-        // EXACTLY takes the given size, AT_MOST takes bitmap plus padding capped by the limit.
-        // With UNSPECIFIED neither branch assigns, so the value from the previous pass (0 at
-        // first) is kept.
+        // EXACTLY takes the given size, AT_MOST takes bitmap plus padding capped by the limit,
+        // and UNSPECIFIED takes bitmap plus padding.
         if (widthMode == MeasureSpec.EXACTLY) {
             measuredWidth =widthSize;
         } else {
@@ -71,6 +70,8 @@ public class CirclePercentView extends View {
             int desired = getPaddingLeft() + getPaddingRight() + bitmap.getWidth();
             if (widthMode == MeasureSpec.AT_MOST) {
                 measuredWidth = Math.min(desired, widthSize);
+            } else {
+                measuredWidth = desired;
             }
         }
 
@@ -80,6 +81,8 @@ public class CirclePercentView extends View {
             int desired = getPaddingTop() + getPaddingBottom() + bitmap.getHeight();
             if (heightMode == MeasureSpec.AT_MOST) {
                 measuredHeight = Math.min(desired, heightSize);
+            } else {
+                measuredHeight = desired;
             }
         }
         setMeasuredDimension(measuredWidth, measuredHeight);
@@ -116,6 +119,7 @@ public class CirclePercentView extends View {
     public void setProgress(int progress) {
         if (progress > max) {
             this.progress = max;
+            this.postInvalidate();
         } else {
             this.progress = progress;
             this.postInvalidate();
