@@ -139,13 +139,13 @@ public class UserAddressActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Entering edit mode flips editing after the views change; exitEditMode clears it first, so
-     * refreshEditButton shows the delete label.
+     * Entering edit mode flips editing after the views change; leaving it clears editing first, so
+     * refreshEditButton in exitEditMode shows the delete label.
      */
     private void toggleEditMode() {
         if (editing) {
-            exitEditMode();
             editing = false;
+            exitEditMode();
         } else {
             enterEditMode();
             editing = true;
@@ -172,7 +172,6 @@ public class UserAddressActivity extends BaseActivity implements View.OnClickLis
      * label, or is hidden when neither address exists.
      */
     private void exitEditMode() {
-        editing = false;
         refreshEditButton();
         homeArrow.setVisibility(View.VISIBLE);
         homeDeleteText.setVisibility(View.GONE);

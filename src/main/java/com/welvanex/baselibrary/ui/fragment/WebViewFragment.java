@@ -90,14 +90,12 @@ public class WebViewFragment extends BaseFragment {
 
             webView.getSettings().setDomStorageEnabled(true); //开启dom元素存储
             webView.getSettings().setDatabaseEnabled(false); //关闭数据库存储
+            webView.getSettings().setAllowFileAccess(true); //允许程序访问文件系统
             // The app-cache setters are gone from Android 13 (API 33) on, where calling them throws.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 webView.getSettings().setAppCacheMaxSize(8 * 1024 * 1024);
                 String appCacheDir = getActivity().getApplicationContext().getCacheDir().getAbsolutePath();
                 webView.getSettings().setAppCachePath(appCacheDir); //设置缓存路径
-            }
-            webView.getSettings().setAllowFileAccess(true); //允许程序访问文件系统
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 webView.getSettings().setAppCacheEnabled(false); //关闭缓存
             }
             String ua = (String) RequestParams.headers().get("User-Agent");
