@@ -66,7 +66,7 @@ public class WechatPayManager {
      */
     private void requestPrepayInfo(int orderType, OrderPayInfo orderInfo, String orderName) {
         RetrofitClient.createService(APIService.class)
-                .postPayInfo(PayParamsBuilder.buildParams(orderType, orderInfo.getOrderId(), orderInfo.getPayType(), orderInfo.getMoney(), orderName))
+                .fetchPaymentDetail(PayParamsBuilder.buildParams(orderType, orderInfo.getOrderId(), orderInfo.getPayType(), orderInfo.getMoney(), orderName))
                 .compose(IoMainTransformers.ioMainTransformer())
                 .compose(RespTransformers.<PayBean>unwrapResult())
                 .subscribe(new  WechatPayCallback(this));

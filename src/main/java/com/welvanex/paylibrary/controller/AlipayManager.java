@@ -65,7 +65,7 @@ public class AlipayManager {
         mDialog.show();
         // The request runs through IoMainTransformer and the response is unwrapped.
         // AlipayResultCallback then receives this manager and the dialog.
-        RetrofitClient.createService(APIService.class).postPayInfo(PayParamsBuilder.buildParams(operatorType, orderInfo.getOrderId(),
+        RetrofitClient.createService(APIService.class).fetchPaymentDetail(PayParamsBuilder.buildParams(operatorType, orderInfo.getOrderId(),
                 orderInfo.getPayType(), orderInfo.getMoney(), orderName))
                 .compose(IoMainTransformers.ioMainTransformer())
                 .compose(RespTransformers.unwrapResult())

@@ -12,8 +12,8 @@ import rx.Observable;
 
 public interface APIService {
     /**
-     * Despite the method name, this is a GET and the params go in the query string.
+     * A GET; the params go in the query string.
      */
     @GET("/zebraclientapi/payapi/fetchPaymentDetail")
-    Observable<RespResult<PayBean>> postPayInfo(@QueryMap Map<String, String> params);
+    Observable<RespResult<PayBean>> fetchPaymentDetail(@QueryMap Map<String, String> params);
 }
