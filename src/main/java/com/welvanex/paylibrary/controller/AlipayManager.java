@@ -21,8 +21,8 @@ public class AlipayManager {
     public  PayCallback          callback;
 
     // Static entry for starting the payment thread of the given manager
-    public static void startPayment(AlipayManager manager, Activity activity, String resultMsg){
-        manager.startPaymentThread(activity, resultMsg);
+    public static void startPayment(AlipayManager manager, Activity activity, String orderString){
+        manager.startPaymentThread(activity, orderString);
     }
 
     public static AlipayManager getInstance(){
@@ -48,14 +48,14 @@ public class AlipayManager {
         void onResult(String code, String message, String tradeOrderId);
     }
 
-    public void pay(int operatorType, OrderPayInfo orderInfo, Activity activity, PayCallback callback){
+    public void pay(int orderType, OrderPayInfo orderInfo, Activity activity, PayCallback callback){
         // The instance is shared, so each pay call replaces the callback of the call before it.
         this.callback = callback;
-        // Any operatorType other than 1 or 2 sends an empty order name.
+        // Any orderType other than 1 or 2 sends an empty order name.
         String orderName = "";
-        if(operatorType == 1){
+        if(orderType == 1){
             orderName =  ORDER_NAME.CHARGE_BANANCE.label;
-        }else if(operatorType == 2){
+        }else if(orderType == 2){
             orderName = ORDER_NAME.CHARGE_DEPOSIT.label;
         }
         final ProgressDialog mDialog = ProgressDialog.show(activity,
@@ -65,7 +65,7 @@ public class AlipayManager {
         mDialog.show();
         // The request runs through IoMainTransformer and the response is unwrapped.
         // AlipayResultCallback then receives this manager and the dialog.
-        RetrofitClient.createService(APIService.class).fetchPaymentDetail(PayParamsBuilder.buildParams(operatorType, orderInfo.getOrderId(),
+        RetrofitClient.createService(APIService.class).fetchPaymentDetail(PayParamsBuilder.buildParams(orderType, orderInfo.getOrderId(),
                 orderInfo.getPayType(), orderInfo.getMoney(), orderName))
                 .compose(IoMainTransformers.ioMainTransformer())
                 .compose(RespTransformers.unwrapResult())
@@ -76,8 +76,8 @@ public class AlipayManager {
     /**
      * The task runs on a new thread, so this method returns before payment finishes.
      */
-    private void startPaymentThread(Activity activity, String resultMsg){
-        AlipayPayTask alipay = new AlipayPayTask(this, activity, resultMsg);
+    private void startPaymentThread(Activity activity, String orderString){
+        AlipayPayTask alipay = new AlipayPayTask(this, activity, orderString);
         new Thread(alipay).start();
     }
 }
