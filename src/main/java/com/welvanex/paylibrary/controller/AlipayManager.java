@@ -51,11 +51,11 @@ public class AlipayManager {
     public void pay(int orderType, OrderPayInfo orderInfo, Activity activity, PayCallback callback){
         // The instance is shared, so each pay call replaces the callback of the call before it.
         this.callback = callback;
-        // Any orderType other than 1 or 2 sends an empty order name.
+        // Any orderType other than TYPE_TRIP or TYPE_DEPOSIT sends an empty order name.
         String orderName = "";
-        if(orderType == 1){
+        if(orderType == OrderPayInfo.TYPE_TRIP){
             orderName =  ORDER_NAME.CHARGE_BANANCE.label;
-        }else if(orderType == 2){
+        }else if(orderType == OrderPayInfo.TYPE_DEPOSIT){
             orderName = ORDER_NAME.CHARGE_DEPOSIT.label;
         }
         final ProgressDialog mDialog = ProgressDialog.show(activity,
