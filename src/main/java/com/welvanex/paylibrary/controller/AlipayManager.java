@@ -77,7 +77,6 @@ public class AlipayManager {
      * The task runs on a new thread, so this method returns before payment finishes.
      */
     private void startPaymentThread(Activity activity, String orderString){
-        AlipayPayTask alipay = new AlipayPayTask(this, activity, orderString);
-        new Thread(alipay).start();
+        new Thread(new AlipayPayTask(this, activity, orderString)).start();
     }
 }
