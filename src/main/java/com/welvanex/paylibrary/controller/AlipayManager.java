@@ -58,18 +58,18 @@ public class AlipayManager {
         }else if(orderType == OrderPayInfo.TYPE_DEPOSIT){
             orderName = ORDER_NAME.CHARGE_DEPOSIT.label;
         }
-        final ProgressDialog mDialog = ProgressDialog.show(activity,
+        final ProgressDialog progressDialog = ProgressDialog.show(activity,
                 "提示",
                 "正在获取预支付订单..");
 
-        mDialog.show();
+        progressDialog.show();
         // The request runs through IoMainTransformer and the response is unwrapped.
         // AlipayResultCallback then receives this manager and the dialog.
         RetrofitClient.createService(APIService.class).fetchPaymentDetail(PayParamsBuilder.buildParams(orderType, orderInfo.getOrderId(),
                 orderInfo.getPayType(), orderInfo.getMoney(), orderName))
                 .compose(IoMainTransformers.ioMainTransformer())
                 .compose(RespTransformers.unwrapResult())
-                .subscribe(new AlipayResultCallback(this, mDialog, activity));
+                .subscribe(new AlipayResultCallback(this, progressDialog, activity));
 
     }
 
