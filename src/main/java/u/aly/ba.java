@@ -7,15 +7,15 @@ public enum ba implements bnk{
     FEMALE(1),
     UNKNOWN(2);
 
-    private final int d;
+    private final int value;
 
-    ba(int d) {
-        this.d = d;
+    ba(int value) {
+        this.value = value;
     }
 
     @Override
     public int a() {
-        return d;
+        return value;
     }
 
     /**
