@@ -363,7 +363,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     /**
      * activity中 显示键盘
      */
-    protected void showSoftInput2(View v) {
+    protected void showSoftInput(View v) {
         // A keyboard shown with SHOW_FORCED is not closed by the HIDE_NOT_ALWAYS flag used in
         // hideSoftInput.
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

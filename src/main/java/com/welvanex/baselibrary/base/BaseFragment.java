@@ -269,7 +269,7 @@ public abstract class BaseFragment extends Fragment implements BaseView, Request
 
     public void setNavButtonVisible(boolean showNavButton) {
         if (toolbar != null && toolbar instanceof DesignToolbar) {
-            toolbar.setShowNabButton(showNavButton);
+            toolbar.setShowNavButton(showNavButton);
         }
     }
 
@@ -283,7 +283,7 @@ public abstract class BaseFragment extends Fragment implements BaseView, Request
     /**
      * 在Fragment中显示键盘
      */
-    protected void showSoftInput3(View v) {
+    protected void showSoftInput(View v) {
 
         // SHOW_FORCED keeps the keyboard up even after the HIDE_NOT_ALWAYS used in hideSoftInput.
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

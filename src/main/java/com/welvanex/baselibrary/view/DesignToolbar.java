@@ -68,7 +68,7 @@ public class DesignToolbar extends Toolbar {
     /**
      * Shows or hides the navigation (back) button.
      */
-    public void setShowNabButton(boolean show) {
+    public void setShowNavButton(boolean show) {
         if (show) {
             if (getNavigationIcon() == null) {
                 setNavigationIcon(R.drawable.abc_ic_ab_back_material);

@@ -28,7 +28,7 @@ public class PartClickableTextView extends TextView {
     /**
      * Size of the clickable part in pixels.
      */
-    public void setmClickableTextSize(float size) {
+    public void setClickableTextSize(float size) {
         this.clickableTextSize = size;
         applyPartStyle();
     }

@@ -26,7 +26,7 @@ public class RedTipTextView extends TextView {
     /**
      * View.VISIBLE shows the dot; anything else hides it.
      */
-    public void setRedTipInvisible(int visibility) {
+    public void setRedTipVisibility(int visibility) {
         tipVisibility = visibility;
         invalidate();
     }

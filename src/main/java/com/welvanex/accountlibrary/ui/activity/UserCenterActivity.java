@@ -112,7 +112,7 @@ public class UserCenterActivity extends BaseAccountActivity implements View.OnCl
      * total is formatted into its own string resource.
      */
     @Override protected void initData() {
-        messageTipText.setRedTipInvisible(View.VISIBLE);
+        messageTipText.setRedTipVisibility(View.VISIBLE);
         userInfo = UserSession.getInstance().getUserInfo();
         ImageLoader.load(userInfo.getHeadPortrait(), headImage, R.drawable.img_head_1);
         nickText.setText(userInfo.getNickName());

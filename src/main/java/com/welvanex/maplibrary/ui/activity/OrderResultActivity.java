@@ -237,7 +237,7 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
         tvTotalPrice.setText(String.format(ResourceUtils.getString(R.string.normal_price), detail.getTotalPrice()));
         tvTotalDistance.setText(String.format(ResourceUtils.getString(R.string.normal_distance), detail.getTotalDistance()));
         tvTotalDistance.setClickableText("千米");
-        tvTotalDistance.setmClickableTextSize(ResourceUtils.getDimension(R.dimen.font_normal));
+        tvTotalDistance.setClickableTextSize(ResourceUtils.getDimension(R.dimen.font_normal));
         tvRidingSpeed.setText(detail.getSpeed());
     }
 
