@@ -199,9 +199,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     @Override
-    public void showError(int throwable) {
+    public void showError(int stringId) {
         // The int is a string resource id; an unknown id throws Resources.NotFoundException.
-        this.showErrorMessage(getString(throwable));
+        this.showErrorMessage(getString(stringId));
     }
 
     @Override

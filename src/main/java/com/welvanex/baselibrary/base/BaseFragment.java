@@ -178,9 +178,9 @@ public abstract class BaseFragment extends Fragment implements BaseView, Request
     }
 
     @Override
-    public void showError(int throwable) {
+    public void showError(int stringId) {
 
-        this.showErrorMessage(getString(throwable));
+        this.showErrorMessage(getString(stringId));
     }
 
     @Override

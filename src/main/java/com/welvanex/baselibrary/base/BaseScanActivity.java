@@ -92,7 +92,7 @@ public abstract class BaseScanActivity extends BaseActivity implements SurfaceHo
     private ViewfinderView viewfinderView;
     private Bitmap scannedBitmap;
 
-    private ProgressDialog progressDialog2;
+    private ProgressDialog scanProgressDialog;
 
 
     private boolean hasSurface;
@@ -124,7 +124,7 @@ public abstract class BaseScanActivity extends BaseActivity implements SurfaceHo
     }
 
     public static ProgressDialog getProgressDialog(BaseScanActivity activity) {
-        return activity.progressDialog2;
+        return activity.scanProgressDialog;
     }
 
     public static Bitmap getScannedBitmap(BaseScanActivity activity) {
@@ -213,8 +213,8 @@ public abstract class BaseScanActivity extends BaseActivity implements SurfaceHo
         }
     }
 
-    private void setFlashlight(boolean b) {
-        if (b) {
+    private void setFlashlight(boolean on) {
+        if (on) {
             CameraManager.get().turnOnFlash();
             flashlightView.setImageDrawable(getResources().getDrawable(R.drawable.ic_flashlight_close));
         } else {
@@ -241,10 +241,10 @@ public abstract class BaseScanActivity extends BaseActivity implements SurfaceHo
                         imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                     }
                     cursor.close();
-                    progressDialog2 = new ProgressDialog(BaseScanActivity.this);
-                    progressDialog2.setMessage("正在扫描...");
-                    progressDialog2.setCancelable(false);
-                    progressDialog2.show();
+                    scanProgressDialog = new ProgressDialog(BaseScanActivity.this);
+                    scanProgressDialog.setMessage("正在扫描...");
+                    scanProgressDialog.setCancelable(false);
+                    scanProgressDialog.show();
                     // Decoding runs off the main thread. The dialog cannot be cancelled and
                     // nothing here dismisses it; it is exposed through getProgressDialog.
                     new Thread(new ScanDecodeTask(this)).start();
@@ -264,8 +264,8 @@ public abstract class BaseScanActivity extends BaseActivity implements SurfaceHo
             return null;
         }
         // DecodeHintType 和EncodeHintType
-        Hashtable hst = new Hashtable();
-        hst.put(DecodeHintType.CHARACTER_SET, "UTF8"); // 设置二维码内容的编码
+        Hashtable hints = new Hashtable();
+        hints.put(DecodeHintType.CHARACTER_SET, "UTF8"); // 设置二维码内容的编码
 
         // 获取bitmap
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -285,12 +285,12 @@ public abstract class BaseScanActivity extends BaseActivity implements SurfaceHo
         scannedBitmap = BitmapFactory.decodeFile(imagePath, options);
         FileBitmapLuminanceSource source = new FileBitmapLuminanceSource(
                 scannedBitmap);
-        BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
+        BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
         QRCodeReader reader = new QRCodeReader();
         Result result = null;
         try {
             // Not-found, checksum and format errors all end as a null result.
-            result = reader.decode(bitmap1, hst);
+            result = reader.decode(binaryBitmap, hints);
         } catch (NotFoundException e) {
             e.printStackTrace();
         } catch (ChecksumException e) {
@@ -359,12 +359,12 @@ public abstract class BaseScanActivity extends BaseActivity implements SurfaceHo
         super.onDestroy();
     }
 
-    public void handleDecodeResult(Result obj, Bitmap barcode) {
+    public void handleDecodeResult(Result result, Bitmap barcode) {
         inactivityTimer.onActivity();
         playBeepAndVibrate();
         // Records activity on the inactivity timer, then beeps and passes only the text on; the
         // bitmap is not used.
-        handleDecodedText(obj.getText(), barcode);
+        handleDecodedText(result.getText(), barcode);
     }
 
     private void handleDecodedText(String resultString, Bitmap barcode) {

@@ -151,5 +151,5 @@ public abstract class BaseTabBarActivity extends BaseActivity {
 
     public abstract List<TabInfo> getTabs();
 
-    public abstract Fragment createFragment(int position);
+    public abstract Fragment createFragment(int index);
 }
