@@ -44,7 +44,7 @@ public class AdActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    public void handleIntentExtras(Bundle b) {
+    public void handleIntentExtras(Bundle extras) {
 
     }
 

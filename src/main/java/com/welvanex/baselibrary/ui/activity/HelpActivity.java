@@ -33,7 +33,7 @@ public class HelpActivity extends BaseActivity {
     }
 
     @Override
-    public void handleIntentExtras(Bundle b) {
+    public void handleIntentExtras(Bundle extras) {
 
     }
 

@@ -73,7 +73,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
 
     AddressHistoryManager addressStore;
 
-    UserAddressPresenter addressSyncHelper;
+    UserAddressPresenter addressPresenter;
 
     AddressItem homeAddress;
     AddressItem companyAddress;
@@ -89,7 +89,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
     /**
      * Must match the code checked in onActivityResult.
      */
-    int requestCode = 2000;
+    int cityRequestCode = 2000;
 
     // Lets the input listeners trigger a search
     public static void doSearch(SearchAddressActivity activity) {
@@ -117,33 +117,33 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void initParams() {
         addressStore = new AddressHistoryManager(this);
-        addressSyncHelper=new UserAddressPresenter(this);
+        addressPresenter=new UserAddressPresenter(this);
     }
 
     @Override
-    public void handleIntentExtras(Bundle b) {
+    public void handleIntentExtras(Bundle extras) {
         // A missing extra reads as 0 and falls to the default destination hint. addressEdit must
         // already be bound here.
-        mode = b.getInt(AppConstants.searchTypeExtra);
-        int hotRes;
+        mode = extras.getInt(AppConstants.searchTypeExtra);
+        int hintResId;
         switch (mode) {
             case 1:
-                hotRes = R.string.address_input_hint_mudidi;
+                hintResId = R.string.address_input_hint_mudidi;
                 break;
             case 2:
-                hotRes = R.string.address_input_hint_chufadi;
+                hintResId = R.string.address_input_hint_chufadi;
                 break;
             case 3:
-                hotRes = R.string.address_input_hint_home;
+                hintResId = R.string.address_input_hint_home;
                 break;
             case 4:
-                hotRes = R.string.address_input_hint_company;
+                hintResId = R.string.address_input_hint_company;
                 break;
             default:
-                hotRes = R.string.address_input_hint_mudidi;
+                hintResId = R.string.address_input_hint_mudidi;
                 break;
         }
-        addressEdit.setHint(hotRes);
+        addressEdit.setHint(hintResId);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void restoreState(Bundle savedInstanceState) {
         // restoreState may run again, so the adapter is created only once and then reattached.
-        addressSyncHelper.loadAddresses();
+        addressPresenter.loadAddresses();
         if (adapter == null) {
             adapter = new SearchAddressAdapter(this);
         }
@@ -223,8 +223,8 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.ll_address_home) {
+        int id = view.getId();
+        if (id == R.id.ll_address_home) {
             if (!homeSet) {
                 //not set , go to set
                 SearchForQucikAddressActivity.start(this, 3);
@@ -232,7 +232,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
                 saveAddress(homeAddress);
             }
 
-        } else if (i == R.id.ll_address_company) {
+        } else if (id == R.id.ll_address_company) {
             if (!companySet) {
                 //not set , go to set
                 SearchForQucikAddressActivity.start(this, 4);
@@ -240,7 +240,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
                 saveAddress(companyAddress);
             }
 
-        } else if (i == R.id.tv_clear_address) {
+        } else if (id == R.id.tv_clear_address) {
             // Clears the history, then reloads the list so it is emptied and the clear button
             // hides.
             showError(R.string.address_clear_loading);
@@ -248,11 +248,11 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
             showRecentAddresses();
             dismissLoading();
 
-        } else if (i == R.id.tv_cancel) {
+        } else if (id == R.id.tv_cancel) {
             finish();
 
-        } else if (i == R.id.tv_city) {
-            SearchCityActivity.startForResult(this, requestCode);
+        } else if (id == R.id.tv_city) {
+            SearchCityActivity.startForResult(this, cityRequestCode);
 
         }
     }
@@ -280,9 +280,9 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onGetInputtips(List<Tip> list, int i) {
+    public void onGetInputtips(List<Tip> list, int rCode) {
         //1000 success
-        if (i == 1000) {
+        if (rCode == 1000) {
             // Any code other than 1000 leaves the current list untouched.
             adapter.clear();
             // Empty results leave the list cleared and show emptyView.
@@ -338,7 +338,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
         // Event 2001 must carry an AddressItem; it is forwarded with its own address type.
         if (event.getTag() == 2001) {
             AddressItem address = (AddressItem) event.getData();
-            addressSyncHelper.updateAddress(address.getAddressType(), address);
+            addressPresenter.updateAddress(address.getAddressType(), address);
         }
     }
 
@@ -403,7 +403,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
         // Only RESULT_OK results are handled.
         if (RESULT_OK == resultCode && resultCode == RESULT_OK) {
 
-            if (requestCode == this.requestCode && data != null) {
+            if (requestCode == cityRequestCode && data != null) {
                 // A missing extra sets both city and cityView to null.
                 String cityName = data.getStringExtra(AppConstants.cityNameKey);
                 this.city = cityName;

@@ -81,10 +81,10 @@ public class SearchCityActivity extends BaseActivity implements View.OnClickList
      */
     TextView sideBarHint;
     private LinearLayoutManager layoutManager;
-    CityListPresenter locationPresenter;
+    CityListPresenter cityListPresenter;
 
     private RecyclerAdapterWrapper cityAdapter;
-    private CitySelectorAdapter cityListPresenter;
+    private CitySelectorAdapter citySelectorAdapter;
     private SectionDecoration sectionDecoration;
     private List<CityBean> cities;
 
@@ -106,7 +106,7 @@ public class SearchCityActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initParams() {
         //数据初始化
-        locationPresenter = new CityListPresenter(this);
+        cityListPresenter = new CityListPresenter(this);
 
     }
 
@@ -131,9 +131,9 @@ public class SearchCityActivity extends BaseActivity implements View.OnClickList
         cityRecyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(this));
         // cities is still null here; the adapter and the section decoration only get the real list
         // in showCities.
-        cityListPresenter = new CitySelectorAdapter(this, cities);
-        cityListPresenter.setCityClickListener(this);
-        cityAdapter = new LocationCityAdapter(this, cityListPresenter);
+        citySelectorAdapter = new CitySelectorAdapter(this, cities);
+        citySelectorAdapter.setCityClickListener(this);
+        cityAdapter = new LocationCityAdapter(this, citySelectorAdapter);
         // This local shadows the field; the header shows the stored current city, or an empty
         // string when none is stored.
         String cityName = SpUtils.getString(AppConstants.currentCityKey, "");
@@ -174,7 +174,7 @@ public class SearchCityActivity extends BaseActivity implements View.OnClickList
             locationCityText.setVisibility(View.GONE);
         }
         // The result arrives through showCityList.
-        locationPresenter.loadCities();
+        cityListPresenter.loadCities();
 
     }
 
@@ -210,15 +210,15 @@ public class SearchCityActivity extends BaseActivity implements View.OnClickList
      * The same list reference goes to the index bar, the adapter and the decoration; all three
      * must get it, or the letters and sections drift from the rows.
      */
-    private void showCities(List<CityBean> cities1) {
+    private void showCities(List<CityBean> cityList) {
 
-        cities = cities1;
+        cities = cityList;
         indexBar
                 .setSourceData(cities)//&数据源
                 .setHeaderViewCount(cityAdapter.getHeaderViewCount())//&HeaderData
                 .invalidate();
         indexBar.setVisibility(View.VISIBLE);
-        cityListPresenter.setData(cities);
+        citySelectorAdapter.setData(cities);
         cityAdapter.notifyDataSetChanged();
         sectionDecoration.setData(cities);
     }

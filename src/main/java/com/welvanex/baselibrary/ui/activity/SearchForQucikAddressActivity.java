@@ -82,14 +82,14 @@ public class SearchForQucikAddressActivity extends BaseActivity implements View.
         activity.doSearch();
     }
 
-    public static void start(Context context, int DataType) {
-        startWithFlag(context, DataType, 0);
+    public static void start(Context context, int dataType) {
+        startWithFlag(context, dataType, 0);
     }
 
-    public static void startWithFlag(Context context, int DataType, int extraFlag) {
+    public static void startWithFlag(Context context, int dataType, int extraFlag) {
         Intent intent = new Intent(context, SearchForQucikAddressActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt(AppConstants.searchTypeExtra, DataType);
+        bundle.putInt(AppConstants.searchTypeExtra, dataType);
         bundle.putInt(AppConstants.userAddressBackgroundExtra, extraFlag);
         intent.putExtras(bundle);
         context.startActivity(intent);
