@@ -153,7 +153,7 @@ public abstract class BaseFragment extends Fragment implements BaseView, Request
     public void dismissLoading() {
 
         if (activity instanceof BaseActivity) {
-            ((BaseActivity) activity).dismissLoading();
+            activity.dismissLoading();
         }
     }
 

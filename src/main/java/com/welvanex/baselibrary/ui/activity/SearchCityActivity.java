@@ -169,7 +169,7 @@ public class SearchCityActivity extends BaseActivity implements View.OnClickList
     protected void restoreState(Bundle savedInstanceState) {
         // An empty stored city swaps the location name for the failed-location text.
         cityName = SpUtils.getString(AppConstants.currentCityKey, "");
-        if (PhoneCaller.isEmpty((CharSequence) cityName)) {
+        if (PhoneCaller.isEmpty(cityName)) {
             locationFailedText.setVisibility(View.VISIBLE);
             locationCityText.setVisibility(View.GONE);
         }

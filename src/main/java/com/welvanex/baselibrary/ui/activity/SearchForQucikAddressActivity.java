@@ -207,7 +207,7 @@ public class SearchForQucikAddressActivity extends BaseActivity implements View.
 
     private void doSearch() {
         // Empty input sends no request; it shows the full history instead of the recent subset.
-        if (PhoneCaller.isEmpty((CharSequence) addressInput.getText().toString())) {
+        if (PhoneCaller.isEmpty(addressInput.getText().toString())) {
             tvSearchEmpty.setVisibility(View.GONE);
             showHistory();
             return;

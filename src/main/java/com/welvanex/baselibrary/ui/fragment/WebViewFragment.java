@@ -98,8 +98,7 @@ public class WebViewFragment extends BaseFragment {
                 webView.getSettings().setAppCachePath(appCacheDir); //设置缓存路径
                 webView.getSettings().setAppCacheEnabled(false); //关闭缓存
             }
-            String ua = (String) RequestParams.headers().get("User-Agent");
-            webView.getSettings().setUserAgentString(ua);
+            webView.getSettings().setUserAgentString(RequestParams.headers().get("User-Agent"));
             webView.clearHistory();
             webView.clearCache(true);
             webView.clearSslPreferences();
