@@ -22,8 +22,8 @@ public class CropImageActivity extends AppCompatActivity {
     private DesignToolbar toolbar;
     private ClipImageLayout clipImageLayout;
 
-    private int outputX = 600;
-    private int outputY = 600;
+    private int outputX = DEFAULT_OUTPUT_SIZE;
+    private int outputY = DEFAULT_OUTPUT_SIZE;
 
     // Gives the toolbar listener access to the clip layout
     public static ClipImageLayout getClipImageLayout(CropImageActivity activity) {
@@ -45,9 +45,8 @@ public class CropImageActivity extends AppCompatActivity {
         // null bitmap.
         Bitmap bitmap = BitmapFactory.decodeFile(new File(from).getAbsolutePath());
         clipImageLayout.setImageBitmap(bitmap);
-        // Defaults match DEFAULT_OUTPUT_SIZE.
-        outputX = getIntent().getIntExtra("outputX", 600);
-        outputY = getIntent().getIntExtra("outputY", 600);
+        outputX = getIntent().getIntExtra("outputX", DEFAULT_OUTPUT_SIZE);
+        outputY = getIntent().getIntExtra("outputY", DEFAULT_OUTPUT_SIZE);
         clipImageLayout.setOutputX(outputX);
 
         setupToolbar();

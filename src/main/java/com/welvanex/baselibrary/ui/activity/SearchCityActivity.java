@@ -143,7 +143,7 @@ public class SearchCityActivity extends BaseActivity implements View.OnClickList
         // The header count must be read after addHeaderView, so that section titles skip the
         // header row.
         cityRecyclerView.addItemDecoration(sectionDecoration = new SectionDecoration(this, cities).setHeaderViewCount(cityAdapter.getHeaderViewCount()));
-        cityRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        cityRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         indexBar
                 .setHintTextView(sideBarHint)
                 .setRealIndexEnabled(true)

@@ -40,7 +40,7 @@ public class URLSelectorActivity extends AppCompatActivity implements View.OnCli
      * Paired by index with titleResIds: getCount uses the titles and onItemClick indexes this
      * array, so both must keep the same length.
      */
-    private int[] typeValues = {3, 4};
+    private int[] typeValues = {ServerUrlProvider.TYPE_PRODUCTION, ServerUrlProvider.TYPE_QA};
     private ListView listView;
     private DesignToolbar toolbar;
 
@@ -52,8 +52,7 @@ public class URLSelectorActivity extends AppCompatActivity implements View.OnCli
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_url_selector);
-        // With nothing stored, AppConstants.flag picks type 4 and otherwise type 3.
-        selectedType = SpUtils.getInt(URL_TYPE_KEY, AppConstants.flag ? 4 : 3);
+        selectedType = SpUtils.getInt(URL_TYPE_KEY, AppConstants.flag ? ServerUrlProvider.TYPE_QA : ServerUrlProvider.TYPE_PRODUCTION);
         originalType = selectedType;
         initViews();
     }
