@@ -153,7 +153,7 @@ public abstract class BaseFragment extends Fragment implements BaseView, Request
     public void dismissLoading() {
 
         if (activity instanceof BaseActivity) {
-            ((BaseActivity) activity).dismissLoading();
+            activity.dismissLoading();
         }
     }
 
@@ -178,9 +178,9 @@ public abstract class BaseFragment extends Fragment implements BaseView, Request
     }
 
     @Override
-    public void showError(int throwable) {
+    public void showError(int stringId) {
 
-        this.showErrorMessage(getString(throwable));
+        this.showErrorMessage(getString(stringId));
     }
 
     @Override
@@ -269,7 +269,7 @@ public abstract class BaseFragment extends Fragment implements BaseView, Request
 
     public void setNavButtonVisible(boolean showNavButton) {
         if (toolbar != null && toolbar instanceof DesignToolbar) {
-            toolbar.setShowNabButton(showNavButton);
+            toolbar.setShowNavButton(showNavButton);
         }
     }
 
@@ -283,7 +283,7 @@ public abstract class BaseFragment extends Fragment implements BaseView, Request
     /**
      * 在Fragment中显示键盘
      */
-    protected void showSoftInput3(View v) {
+    protected void showSoftInput(View v) {
 
         // SHOW_FORCED keeps the keyboard up even after the HIDE_NOT_ALWAYS used in hideSoftInput.
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
