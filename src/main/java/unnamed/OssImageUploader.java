@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.welvanex.accountlibrary.bean.PostImage;
-import com.welvanex.accountlibrary.controller.Oss.OssService$1;
+import com.welvanex.accountlibrary.controller.Oss.OssCallbackParams;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Uploads images into one OSS bucket: each image's local file goes up under its remote name
- * (PostImage.getRemoteUrl()), with the server callback parameters of OssService$1.
+ * (PostImage.getRemoteUrl()), with the server callback parameters of OssCallbackParams.
  */
 public class OssImageUploader {
     private final OssClient ossClient;
@@ -47,7 +47,7 @@ public class OssImageUploader {
                 try (BufferedSource source = Okio.buffer(Okio.source(new File(image.getPath())))) {
                     data = source.readByteArray();
                 }
-                ossClient.putObject(bucketName, image.getRemoteUrl(), data, new OssService$1(OssImageUploader.this));
+                ossClient.putObject(bucketName, image.getRemoteUrl(), data, new OssCallbackParams(OssImageUploader.this));
                 return image;
             }
         }).subscribeOn(Schedulers.io())

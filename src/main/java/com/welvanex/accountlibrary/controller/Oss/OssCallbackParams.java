@@ -4,11 +4,11 @@ import java.util.HashMap;
 
 import unnamed.OssImageUploader;
 
-public class OssService$1 extends HashMap<String, String> {
+public class OssCallbackParams extends HashMap<String, String> {
 
     final OssImageUploader uploader;
 
-    public OssService$1(OssImageUploader uploader){
+    public OssCallbackParams(OssImageUploader uploader){
         super();
         this.uploader = uploader;
         this.put("callbackUrl", OssImageUploader.getCallbackUrl(this.uploader));
