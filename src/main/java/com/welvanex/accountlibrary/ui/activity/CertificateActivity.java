@@ -25,9 +25,9 @@ public class CertificateActivity extends BaseAccountActivity {
     public ClearEditText nameEdit;
     public Button certifyButton;
 
-    public static void start(Context activity) {
-        Intent intent = new Intent(activity, CertificateActivity.class);
-        activity.startActivity(intent);
+    public static void start(Context context) {
+        Intent intent = new Intent(context, CertificateActivity.class);
+        context.startActivity(intent);
     }
 
     @Override

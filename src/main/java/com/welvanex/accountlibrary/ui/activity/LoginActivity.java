@@ -150,11 +150,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // Disabling again on every tick overrides the text watcher, which would otherwise
             // re-enable the button while the phone is edited.
             setGetCodeEnabled(LoginActivity.this,false);
-            getCodeButton.setText(l / 1000 + "s");
+            getCodeButton.setText(millisUntilFinished / 1000 + "s");
         }
 
         @Override
