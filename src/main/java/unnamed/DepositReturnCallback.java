@@ -14,7 +14,7 @@ public class DepositReturnCallback extends ResultSubscriber<RespResult> {
      * On success the refund state is shown; on failure only the message is shown.
      */
     public void onSuccess(RespResult bean) {
-        UserDepositActivity.showRefundStateFromStatic(activity);
+        UserDepositActivity.displayRefundState(activity);
     }
 
     public void onFailure(String message) {

@@ -49,7 +49,7 @@ public class UserDepositActivity extends BaseActivity {
      *
      * @param activity {@link UserDepositActivity}
      */
-    public static void showRefundStateFromStatic(UserDepositActivity activity) {
+    public static void displayRefundState(UserDepositActivity activity) {
         activity.showRefundState();
     }
 
