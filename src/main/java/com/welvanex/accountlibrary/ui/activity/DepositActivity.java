@@ -103,12 +103,12 @@ public class DepositActivity extends BasePayActivity implements View.OnClickList
         if (id == R.id.tv_wcpay) {
             showErrorMessage("正在支付");
             payRequest.setPayType(2);
-            PayManager.getInstance(this).pay(2,payRequest,null);
+            PayManager.getInstance(this).pay(OrderPayInfo.TYPE_DEPOSIT,payRequest,null);
         } else if (id == R.id.tv_alipay) {
             showErrorMessage("正在支付");
             payRequest.setPayType(1);
             PayManager.getInstance(this)
-                    .pay(2,payRequest,new DepositPayListener(this));
+                    .pay(OrderPayInfo.TYPE_DEPOSIT,payRequest,new DepositPayListener(this));
         }
     }
 

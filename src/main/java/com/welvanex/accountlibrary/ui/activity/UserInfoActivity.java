@@ -176,7 +176,7 @@ public class UserInfoActivity extends BaseActivity implements StringCallback, Vi
                 } else if (requestCode == 102) {
                     // Up to SDK 21 the crop returns a Bitmap parcelable under "data"; later
                     // versions return a byte array. A missing array throws here.
-                    if (Build.VERSION.SDK_INT <= 21) {// 5.0以下
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {// 5.0以下
                         bitmap = data.getParcelableExtra("data");
                     } else {
                         byte[] result = data.getByteArrayExtra("data");
