@@ -84,8 +84,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * again after a clear.
      */
     @Override protected void restoreState(Bundle savedInstanceState) {
-        StorageUtils storageUtils = StorageUtils.getInstance();
-        clearCacheLayout.setSubTitle(storageUtils.getCacheSize(this));
+        clearCacheLayout.setSubTitle(StorageUtils.getInstance().getCacheSize(this));
     }
 
     @Override protected boolean useEventBus() {

@@ -134,8 +134,7 @@ public class UserInfoActivity extends BaseActivity implements StringCallback, Vi
      * 显示性别弹出对话框
      */
     private void showSexDialog() {
-        SexDialogHelper sexDialogHelper = SexDialogHelper.getInstance();
-        Dialog dialog = sexDialogHelper.createDialog(this, new GenderPickListener(this));
+        Dialog dialog = SexDialogHelper.getInstance().createDialog(this, new GenderPickListener(this));
         dialog.show();
         // The size is applied after show(): full display width and a third of the height. For
         // example, a 1920 px tall display gives a 640 px dialog.
