@@ -134,8 +134,7 @@ public class UserInfoActivity extends BaseActivity implements StringCallback, Vi
      * 显示性别弹出对话框
      */
     private void showSexDialog() {
-        SexDialogHelper sexDialogHelper = SexDialogHelper.getInstance();
-        Dialog dialog = sexDialogHelper.createDialog(this, new GenderPickListener(this));
+        Dialog dialog = SexDialogHelper.getInstance().createDialog(this, new GenderPickListener(this));
         dialog.show();
         // The size is applied after show(): full display width and a third of the height. For
         // example, a 1920 px tall display gives a 640 px dialog.
@@ -176,7 +175,7 @@ public class UserInfoActivity extends BaseActivity implements StringCallback, Vi
                 } else if (requestCode == 102) {
                     // Up to SDK 21 the crop returns a Bitmap parcelable under "data"; later
                     // versions return a byte array. A missing array throws here.
-                    if (Build.VERSION.SDK_INT <= 21) {// 5.0以下
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {// 5.0以下
                         bitmap = data.getParcelableExtra("data");
                     } else {
                         byte[] result = data.getByteArrayExtra("data");
