@@ -270,7 +270,7 @@ public class SearchTest {
     @Test
     public void searchPanelsCloseWithTheirButton() {
         MapActivity map = openMap();
-        map.setupMapAndSearch();
+        map.addSearchFragment();
         TestApp.run(200);
         View close = map.findViewById(R.id.txt_close);
         assertNotNull(close);

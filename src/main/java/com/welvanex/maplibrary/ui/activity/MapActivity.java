@@ -132,9 +132,9 @@ public class MapActivity extends BaseMapActivity implements View.OnClickListener
     /**
      * 启动地图搜索辅助fragment
      */
-    public void setupMapAndSearch() {
+    public void addSearchFragment() {
         // The fragment instance is reused, but add throws if it is still attached. Each call must
-        // therefore follow a removal in setupMapListeners.
+        // therefore follow a removal in removeSearchFragment.
         if (searchFragment == null) {
             searchFragment = new MapFloatSearchFragment();
         }
@@ -148,7 +148,7 @@ public class MapActivity extends BaseMapActivity implements View.OnClickListener
      * Removes the search fragment but keeps the instance for the next add. If it was never
      * created, nothing is committed.
      */
-    public void setupMapListeners() {
+    public void removeSearchFragment() {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.setCustomAnimations(R.anim.glide_down2up, R.anim.glide_up2down);

@@ -52,10 +52,9 @@ public class MapFloatSearchFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        // Closing hands control back to MapActivity by setting up its map listeners again; nothing
-        // happens under any other host.
+        // Closing removes this fragment from MapActivity; nothing happens under any other host.
         if (v.getId() == R.id.txt_close && getActivity() instanceof MapActivity) {
-            ((MapActivity) getActivity()).setupMapListeners();
+            ((MapActivity) getActivity()).removeSearchFragment();
         }
     }
 
