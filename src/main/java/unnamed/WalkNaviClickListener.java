@@ -13,9 +13,9 @@ public class WalkNaviClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Falls back to startPoint3 when no current point is set, before the ring request.
+        // Falls back to walkStart when no current point is set, before the ring request.
         if (WalkRouteNaviActivity.getCurrentLocation(this.activity) == null) {
-            WalkRouteNaviActivity.setCurrentLocation(this.activity, this.activity.startPoint3);
+            WalkRouteNaviActivity.setCurrentLocation(this.activity, this.activity.walkStart);
         }
         // The ring request is sent for the bike number, with a SendCodeCallback bound to this
         // listener.

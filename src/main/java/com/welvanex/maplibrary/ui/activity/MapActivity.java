@@ -263,7 +263,8 @@ public class MapActivity extends BaseMapActivity implements View.OnClickListener
     }
 
     public void showRouteDetail(RouteDetailBean bean) {
-        // The start marker is created once per ride; clearMarkers2 resets it after the ride ends.
+        // The start marker is created once per ride; clearMarkerReferences resets it after the ride
+        // ends.
         // The bike marker's icon is rendered from a view so it shows the current battery
         // percentage.
         clearMarkers();
@@ -362,7 +363,7 @@ public class MapActivity extends BaseMapActivity implements View.OnClickListener
             Log.e("tuan", "结束骑行");
             floatFragment.stopRiding();
             aMap.clear();
-            clearMarkers2();//小车
+            clearMarkerReferences();//小车
             locationInitialized = false;
             portraitView.setVisibility(View.VISIBLE);
             searchView.setVisibility(View.VISIBLE);
@@ -385,7 +386,7 @@ public class MapActivity extends BaseMapActivity implements View.OnClickListener
     /**
      * Only drops the references; the markers themselves were removed by aMap.clear.
      */
-    private void clearMarkers2() {
+    private void clearMarkerReferences() {
         bikeMarker = null;
         markerOptions = null;
         startMarker = null;

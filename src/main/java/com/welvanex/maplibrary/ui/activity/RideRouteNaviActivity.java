@@ -29,8 +29,8 @@ public class RideRouteNaviActivity extends BaseNaviActivity implements RouteView
     /**
      * Both points come from the intent and are used for route planning and distance display.
      */
-    NaviLatLng startPoint2;
-    NaviLatLng endPoint2;
+    NaviLatLng rideStart;
+    NaviLatLng rideEnd;
     TextView tvTotalPrice;
     TextView tvRidingDistance;
     TextView tvLeftDistance;
@@ -76,7 +76,7 @@ public class RideRouteNaviActivity extends BaseNaviActivity implements RouteView
         // The route can only be calculated once navigation has finished initialising.
         super.onInitNaviSuccess();
         //初始化成功后，计算路线
-        navi.calculateRideRoute(startPoint2, endPoint2);
+        navi.calculateRideRoute(rideStart, rideEnd);
     }
 
     @Override
@@ -99,8 +99,8 @@ public class RideRouteNaviActivity extends BaseNaviActivity implements RouteView
     protected void initParams() {
         super.initParams();
         presenter = new RoutePresenter(this);
-        startPoint2 = getIntent().getParcelableExtra(keyStartPoint);
-        endPoint2 = getIntent().getParcelableExtra(keyEndPoint);
+        rideStart = getIntent().getParcelableExtra(keyStartPoint);
+        rideEnd = getIntent().getParcelableExtra(keyEndPoint);
         bikeNum = getIntent().getStringExtra(keyBikeNum);
         orderId = getIntent().getStringExtra(keyOrderId);
         // Route polling runs only when both the bike number and the order id were passed.
@@ -126,9 +126,9 @@ public class RideRouteNaviActivity extends BaseNaviActivity implements RouteView
             tvTotalPrice.setText(String.format(ResourceUtils.getString(R.string.normal_price), bean.getPrice()));
             tvRidingDistance.setText(bean.getMobiledTime());
             // Until the first location fix, the start point stands in for the current position.
-            if (currentLocation == null) currentLocation = startPoint2;
+            if (currentLocation == null) currentLocation = rideStart;
             LatLng start1 = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
-            LatLng end1 = new LatLng(endPoint2.getLatitude(), endPoint2.getLongitude());
+            LatLng end1 = new LatLng(rideEnd.getLatitude(), rideEnd.getLongitude());
             // This is the straight-line distance from the current position to the destination, not
             // the distance along the route.
             tvLeftDistance.setText(String.format(ResourceUtils.getString(R.string.normal_distance), AMapUtils.calculateLineDistance

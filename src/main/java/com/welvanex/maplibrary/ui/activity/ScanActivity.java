@@ -69,13 +69,13 @@ public class ScanActivity extends BaseScanActivity {
         // An empty order id starts a new unlock. Otherwise the scanned bike continues the existing
         // order.
         if(PhoneCaller.isEmpty(orderId)){
-            openBike2(bikeNo) ;
+            openBike(bikeNo) ;
         }else{
-            continueRide2(bikeNo);
+            continueRide(bikeNo);
         }
     }
 
-    private void openBike2(String bikeCode){
+    private void openBike(String bikeCode){
         showError(R.string.map_loading_open_bike);
         // The open response is unwrapped before the callback. The continue response reaches its
         // callback without that step.
@@ -85,7 +85,7 @@ public class ScanActivity extends BaseScanActivity {
                 .subscribe(new ScanOpenBikeCallback(this));
     }
 
-    private void continueRide2(String bikeCode){
+    private void continueRide(String bikeCode){
         showError(R.string.map_loading_open_bike);
         RetrofitClient.createService(APIService.class).continueRide(BikeRequestParams.orderBikeParams(orderId,bikeCode))
                 .compose(IoMainTransformers.ioMainTransformer())

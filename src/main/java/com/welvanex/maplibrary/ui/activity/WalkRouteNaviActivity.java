@@ -22,8 +22,8 @@ import unnamed.WalkNaviClickListener;
 public class WalkRouteNaviActivity extends BaseNaviActivity {
 
 
-    public NaviLatLng startPoint3;
-    NaviLatLng endPoint3;
+    public NaviLatLng walkStart;
+    NaviLatLng walkEnd;
     public Mobile mobile;
     TextView tvBikeNumber;
     TextView tvLeftBattery;
@@ -86,8 +86,8 @@ public class WalkRouteNaviActivity extends BaseNaviActivity {
     protected void initParams() {
         super.initParams();
         // All three extras are read here, and initViews uses the bike info.
-        startPoint3 = getIntent().getParcelableExtra(keyStartPoint);
-        endPoint3 = getIntent().getParcelableExtra(keyEndPoint);
+        walkStart = getIntent().getParcelableExtra(keyStartPoint);
+        walkEnd = getIntent().getParcelableExtra(keyEndPoint);
         mobile = (Mobile) getIntent().getSerializableExtra(keyMobike);
     }
 
@@ -123,7 +123,7 @@ public class WalkRouteNaviActivity extends BaseNaviActivity {
         // The walking route can only be calculated once navigation has finished initialising.
         super.onInitNaviSuccess();
         //初始化成功后，计算路线
-        navi.calculateWalkRoute(startPoint3, endPoint3);
+        navi.calculateWalkRoute(walkStart, walkEnd);
     }
 
 }
