@@ -269,19 +269,19 @@ public class BaseNaviActivity extends BaseActivity implements AMapNaviListener, 
     }
 
     @Override
-    public void notifyParallelRoad(int i) {
+    public void notifyParallelRoad(int parallelRoadType) {
         // Only 0, 1 and 2 produce a message; any other value is ignored.
-        if (i == 0) {
+        if (parallelRoadType == 0) {
             Toast.makeText(this, "当前在主辅路过渡", Toast.LENGTH_SHORT).show();
             Log.d("wlx", "当前在主辅路过渡");
             return;
         }
-        if (i == 1) {
+        if (parallelRoadType == 1) {
             Toast.makeText(this, "当前在主路", Toast.LENGTH_SHORT).show();
             Log.d("wlx", "当前在主路");
             return;
         }
-        if (i == 2) {
+        if (parallelRoadType == 2) {
             Toast.makeText(this, "当前在辅路", Toast.LENGTH_SHORT).show();
             Log.d("wlx", "当前在辅路");
         }

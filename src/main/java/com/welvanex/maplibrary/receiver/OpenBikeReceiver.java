@@ -40,11 +40,11 @@ public class OpenBikeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // A missing state extra reads as 2. The bean is null when its extra is absent and is
         // passed on unchanged.
-        int s = intent.getIntExtra(AppConstants.pushOpenStateExtra, 2);
+        int state = intent.getIntExtra(AppConstants.pushOpenStateExtra, 2);
         ConfirmOpenBikeBean bikeBean = (ConfirmOpenBikeBean) intent.getSerializableExtra(AppConstants.openBikeBeanExtra);
         // Without a listener the broadcast is dropped.
         if(listener!=null){
-            listener.onBikeOpened(s,bikeBean);
+            listener.onBikeOpened(state,bikeBean);
         }
     }
 }

@@ -23,7 +23,7 @@ public class PauseParkReceiver extends BroadcastReceiver {
     }
 
     public interface OnPauseParkListener{
-        void onPauseParked(int s);
+        void onPauseParked(int state);
     }
 
     OnPauseParkListener listener;
@@ -35,9 +35,9 @@ public class PauseParkReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // A missing state extra falls back to AppConstants.codeEight.
-        int s = intent.getIntExtra(AppConstants.pushOpenStateExtra, AppConstants.codeEight);
+        int state = intent.getIntExtra(AppConstants.pushOpenStateExtra, AppConstants.codeEight);
         if (listener != null){
-            listener.onPauseParked(s);
+            listener.onPauseParked(state);
         }
     }
 }

@@ -29,12 +29,12 @@ public class BikeDetailListActivity extends BaseActivity {
 
     /**
      * The list is cast to Serializable, so its concrete class must be serializable or the cast
-     * throws. i is the page shown first.
+     * throws. position is the page shown first.
      */
-    public static void start(Context context, List<Mobile> list,int i) {
+    public static void start(Context context, List<Mobile> list,int position) {
         Intent intent = new Intent(context,BikeDetailListActivity.class);
         intent.putExtra(AppConstants.bikeListExtra,(Serializable)list);
-        intent.putExtra(AppConstants.bikeFirstPositionExtra,i);
+        intent.putExtra(AppConstants.bikeFirstPositionExtra,position);
         context.startActivity(intent);
 
     }

@@ -320,8 +320,8 @@ public class MapActivity extends BaseMapActivity implements View.OnClickListener
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        super.onRegeocodeSearched(regeocodeResult, i);
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int errorCode) {
+        super.onRegeocodeSearched(regeocodeResult, errorCode);
         // Each reverse-geocode result triggers a new bike query.
         queryNearbyBikes();
     }

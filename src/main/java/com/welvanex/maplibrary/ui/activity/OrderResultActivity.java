@@ -388,19 +388,19 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
      * 画出坐标点线上的路劲
      */
     private void drawRoute(OrderDetail detail) {
-        List<LatLngPoint> lls = detail.getRouteList();
+        List<LatLngPoint> routePoints = detail.getRouteList();
 
-        List<LatLng> lls2 = new ArrayList<>();
-        for (LatLngPoint ll : lls) {
-            lls2.add(new LatLng(ll.getLatitude(), ll.getLongitude()));
+        List<LatLng> latLngs = new ArrayList<>();
+        for (LatLngPoint point : routePoints) {
+            latLngs.add(new LatLng(point.getLatitude(), point.getLongitude()));
         }
 
-        routeDrawer.fitMapToPoints(lls2, aMap);
+        routeDrawer.fitMapToPoints(latLngs, aMap);
 
-        LatLng startPoint = new LatLng(lls2.get(0).latitude, lls2.get(0).longitude);
+        LatLng startPoint = new LatLng(latLngs.get(0).latitude, latLngs.get(0).longitude);
 
-        LatLng endPoint = new LatLng(lls2.get(lls2.size() - 1).latitude,
-                lls2.get(lls2.size() - 1).longitude);
+        LatLng endPoint = new LatLng(latLngs.get(latLngs.size() - 1).latitude,
+                latLngs.get(latLngs.size() - 1).longitude);
         MarkerOptions startOptions
                 = new MarkerOptions().position(startPoint).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_start));
         aMap.addMarker(startOptions);

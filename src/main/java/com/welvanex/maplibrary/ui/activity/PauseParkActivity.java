@@ -242,11 +242,11 @@ public class PauseParkActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void showLockResult(OrderStateBean success) {
+    public void showLockResult(OrderStateBean bean) {
         showPage(R.string.map_bike_open_success, R.drawable.ic_big_correct);
         dismissLoading();
         // The result bean travels with event 2011 before this screen closes.
-        postEvent(2011, success);
+        postEvent(2011, bean);
         finish();
     }
 

@@ -144,10 +144,10 @@ public class RideOverActivity extends BaseActivity implements View.OnClickListen
         // fixed speed. For example, three points get times t, t+10000 and t+20000.
         traceLocations = new ArrayList<>();
         long startTime = System.currentTimeMillis();
-        for (LatLngPoint x : pathTracking) {
+        for (LatLngPoint point : pathTracking) {
             TraceLocation temLocation = new TraceLocation();
-            temLocation.setLatitude(x.getLatitude());
-            temLocation.setLongitude(x.getLongitude());
+            temLocation.setLatitude(point.getLatitude());
+            temLocation.setLongitude(point.getLongitude());
             temLocation.setSpeed(20f);
             temLocation.setTime(startTime);
             traceLocations.add(temLocation);
@@ -160,20 +160,20 @@ public class RideOverActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onRequestFailed(int i, String s) {
+    public void onRequestFailed(int lineID, String errorMsg) {
         // A failed trace still reports a distance, 0 km, so the route query goes on.
         this.presenter.queryRouteByDistance(0d);
     }
 
     @Override
-    public void onTraceProcessing(int i, int i1, List<LatLng> list) {
+    public void onTraceProcessing(int lineID, int rectifylength, List<LatLng> linepoints) {
 
     }
 
     @Override
-    public void onFinished(int i, List<LatLng> list, int i1, int i2) {
+    public void onFinished(int lineID, List<LatLng> lineGeoLatLng, int lineDist, int totalDist) {
         // The distance is taken as metres and converted to kilometres, so 2500 becomes 2.5.
-        this.presenter.queryRouteByDistance(i1 / 1000d);
+        this.presenter.queryRouteByDistance(lineDist / 1000d);
     }
 
     @Override

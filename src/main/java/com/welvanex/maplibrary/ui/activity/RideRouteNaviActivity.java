@@ -127,12 +127,12 @@ public class RideRouteNaviActivity extends BaseNaviActivity implements RouteView
             tvRidingDistance.setText(bean.getMobiledTime());
             // Until the first location fix, the start point stands in for the current position.
             if (currentLocation == null) currentLocation = rideStart;
-            LatLng start1 = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
-            LatLng end1 = new LatLng(rideEnd.getLatitude(), rideEnd.getLongitude());
+            LatLng currentLatLng = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
+            LatLng endLatLng = new LatLng(rideEnd.getLatitude(), rideEnd.getLongitude());
             // This is the straight-line distance from the current position to the destination, not
             // the distance along the route.
             tvLeftDistance.setText(String.format(ResourceUtils.getString(R.string.normal_distance), AMapUtils.calculateLineDistance
-                    (start1, end1)));
+                    (currentLatLng, endLatLng)));
             tvExpectDistance.setText(String.format(ResourceUtils.getString(R.string.normal_distance), bean.getLeftMiles()));
         }
     }
