@@ -19,7 +19,7 @@ public class DepositCheckCallback extends ResultSubscriber<DepositStateBean> {
     public void onSuccess(DepositStateBean bean) {
         DepositStateBean result = bean;
         if (result.getState() != 1) {
-            fragment.model.queryOrderState(new OrderStateCheckCallback(this));
+            fragment.mapPresenter.queryOrderState(new OrderStateCheckCallback(this));
         }
     }
 

@@ -5,8 +5,8 @@ import com.welvanex.maplibrary.bean.OrderStateBean;
 import com.welvanex.maplibrary.ui.fragment.MapFloatFragment;
 
 /**
- * Status 2 shows the has-order toast and opens payment 1000 ms later. Any other status triggers
- * route info. Failures are ignored.
+ * Status 2 shows the has-order toast and opens payment 1000 ms later. Any other status checks
+ * the real-name certificate. Failures are ignored.
  */
 class OrderStateCallback2 extends ResultSubscriber<OrderStateBean> {
     final DepositCallback parent;
@@ -22,7 +22,7 @@ class OrderStateCallback2 extends ResultSubscriber<OrderStateBean> {
             ToastUtils.show(R.string.map_main_toast_hasorder);
             parent.fragment.ivClear.postDelayed(new PayOrderTask(this, result), 1000);
         } else {
-            MapFloatFragment.triggerRouteInfo(parent.fragment);
+            MapFloatFragment.startCertificateCheck(parent.fragment);
         }
     }
 

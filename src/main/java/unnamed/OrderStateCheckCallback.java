@@ -5,8 +5,8 @@ import com.welvanex.maplibrary.bean.OrderStateBean;
 import com.welvanex.maplibrary.ui.fragment.MapFloatFragment;
 
 /**
- * Status 2 shows the has-order toast and opens payment 1000 ms later. Otherwise route info is
- * triggered. Failures are ignored.
+ * Status 2 shows the has-order toast and opens payment 1000 ms later. Otherwise the real-name
+ * certificate is checked. Failures are ignored.
  */
 class OrderStateCheckCallback extends ResultSubscriber<OrderStateBean> {
     final DepositCheckCallback parent;
@@ -22,7 +22,7 @@ class OrderStateCheckCallback extends ResultSubscriber<OrderStateBean> {
             ToastUtils.show(R.string.map_main_toast_hasorder);
             parent.fragment.ivClear.postDelayed(new PayOrderDelayTask(this, result), 1000);
         } else {
-            MapFloatFragment.triggerRouteInfo(parent.fragment);
+            MapFloatFragment.startCertificateCheck(parent.fragment);
         }
     }
 

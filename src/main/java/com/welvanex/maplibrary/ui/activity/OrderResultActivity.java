@@ -101,7 +101,7 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
      */
     private ConcurrentMap<Integer, RoutePolyline> traceResults = new ConcurrentHashMap<Integer, RoutePolyline>();
 
-    private CompassSensorListener traceHelper;
+    private CompassSensorListener compassListener;
     private List<TraceLocation> traceLocations;
     private LBSTraceClient traceClient;
 
@@ -153,9 +153,9 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
             // Animates the camera to zoom level 15 over 500 ms.
             aMap.animateCamera(CameraUpdateFactory.zoomTo(zoomLevel), animDuration, null);
         }
-        traceHelper = new CompassSensorListener(this);
-        if (traceHelper != null) {
-            traceHelper.startListening();
+        compassListener = new CompassSensorListener(this);
+        if (compassListener != null) {
+            compassListener.startListening();
         }
     }
 
@@ -434,15 +434,15 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
     private void buildTraceLocations(List<LatLngPoint> points) {
         traceLocations = new ArrayList<>();
         //组装上行路劲
-        long timeDiff = System.currentTimeMillis();
+        long time = System.currentTimeMillis();
         for (LatLngPoint point : points) {
             TraceLocation location = new TraceLocation();
             location.setLatitude(point.getLatitude());
             location.setLongitude(point.getLongitude());
             location.setSpeed(20);
-            location.setTime(timeDiff);
+            location.setTime(time);
             traceLocations.add(location);
-            timeDiff += 10000;
+            time += 10000;
         }
         //请求接口，进行纠偏计算
         queryTrace();
@@ -514,7 +514,7 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
-        if (traceHelper != null) traceHelper.stopListening();
+        if (compassListener != null) compassListener.stopListening();
 
         if (shareManager != null) {
             // The share manager is released after the map view is destroyed.

@@ -47,7 +47,7 @@ public class RideOverActivity extends BaseActivity implements View.OnClickListen
     Button btnCloseBike;
     TextView tvFeedbackWrong;
     public RoutePresenter presenter;
-    private CompassSensorListener helper;
+    private CompassSensorListener compassListener;
     public RouteDetailBean routeDetail;
     /**
      * This fixed line id is passed with every trace query from this screen.
@@ -92,9 +92,9 @@ public class RideOverActivity extends BaseActivity implements View.OnClickListen
         tvTotalPrice = findView(R.id.tv_totalprice);
         btnCloseBike = findView(R.id.btn_close_bike);
         tvFeedbackWrong = findView(R.id.tv_feedback_wrong);
-        helper = new CompassSensorListener(this);
-        if (helper != null) {
-            helper.startListening();
+        compassListener = new CompassSensorListener(this);
+        if (compassListener != null) {
+            compassListener.startListening();
         }
     }
 
@@ -210,7 +210,7 @@ public class RideOverActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (helper != null) helper.stopListening();
+        if (compassListener != null) compassListener.stopListening();
         if (presenter != null) presenter.stopPolling();
         // Event 2007 is posted only when the screen closes before the ride was marked finished.
         if (!finished) postEvent(2007);

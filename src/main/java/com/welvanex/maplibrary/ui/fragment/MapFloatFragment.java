@@ -49,7 +49,7 @@ public class MapFloatFragment extends BaseFragment implements View.OnClickListen
      * showRouteDetail read it to choose between the idle panels and the riding layout.
      */
     public static boolean isRiding = false;
-    public BikeMapPresenter model;
+    public BikeMapPresenter mapPresenter;
     AddressItem destination;
     //view
     ImageView ivHelp, ivLocation, ivRefresh, ivRidingLocation;
@@ -131,7 +131,7 @@ public class MapFloatFragment extends BaseFragment implements View.OnClickListen
         // The presenter gets this fragment as its RouteView, so showRouteDetail is called back
         // here.
         presenter = new RoutePresenter(this);
-        model = new BikeMapPresenter();
+        mapPresenter = new BikeMapPresenter();
     }
 
     @Override
@@ -205,11 +205,11 @@ public class MapFloatFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
-    public static void triggerRouteInfo(MapFloatFragment fragment) {
-        fragment.registerRouteListener();
+    public static void startCertificateCheck(MapFloatFragment fragment) {
+        fragment.checkCertificate();
     }
 
-    private void registerRouteListener() {
+    private void checkCertificate() {
         StateRepository.getInstance().fetchCertificateState(new CertificateCallback(this));
     }
 
