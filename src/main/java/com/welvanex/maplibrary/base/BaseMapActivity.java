@@ -315,7 +315,7 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
      */
     public void animateCameraTo(LatLng destLatLng, AMap.CancelableCallback cancelableCallback) {
         CameraUpdate cameraUpdate =
-                CameraUpdateFactory.newCameraPosition(new CameraPosition(destLatLng, 14, 0, 15));
+                CameraUpdateFactory.newCameraPosition(new CameraPosition(destLatLng, zoomLevel, 0, 15));
         aMap.animateCamera(cameraUpdate, animationDuration, cancelableCallback);
     }
 

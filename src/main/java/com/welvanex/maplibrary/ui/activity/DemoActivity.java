@@ -99,7 +99,7 @@ public class DemoActivity extends BaseActivity implements AMapLocationListener, 
         aMap.setLocationSource(this);
         aMap.getUiSettings().setMyLocationButtonEnabled(true);
         aMap.setMyLocationEnabled(true);
-        aMap.setMyLocationType(1);
+        aMap.setMyLocationType(AMap.LOCATION_TYPE_LOCATE);
         aMap.setMyLocationEnabled(true);
         // The application context keeps the client from holding this activity.
         locationClient = new AMapLocationClient(this.getApplicationContext());

@@ -156,7 +156,7 @@ public class RideOverActivity extends BaseActivity implements View.OnClickListen
         traceClient = new LBSTraceClient(getApplicationContext());
         // The result arrives through this activity's TraceListener callbacks, onFinished or
         // onRequestFailed.
-        traceClient.queryProcessedTrace(traceId, traceLocations, 1, this);
+        traceClient.queryProcessedTrace(traceId, traceLocations, LBSTraceClient.TYPE_AMAP, this);
     }
 
     @Override
