@@ -268,7 +268,7 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.getUiSettings().setMyLocationButtonEnabled(false);
         aMap.setMyLocationEnabled(true);
-        aMap.setMyLocationType(aMap.LOCATION_TYPE_LOCATE);
+        aMap.setMyLocationType(AMap.LOCATION_TYPE_LOCATE);
         aMap.setLocationSource(this);
         aMap.setMyLocationEnabled(true);
     }
@@ -367,7 +367,7 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
                             R.drawable.ic_map_position));
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.icon(bitmapDescriptor);
-            markerOptions.anchor((float) 0.5, (float) 0.5);
+            markerOptions.anchor(0.5f, 0.5f);
             markerOptions.position(latLng);
             locationMarker = aMap.addMarker(markerOptions);
             locationMarker.setTitle(MY_LOCATION_TITLE);
@@ -633,7 +633,7 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
         // address to "未知" and keeps the previous regeocodeAddress.
         if (errorCode == 1000) {
             if (result != null && result.getRegeocodeAddress() != null
-                    && !StringUtils.isEmpty((CharSequence) result.getRegeocodeAddress().getFormatAddress())) {
+                    && !StringUtils.isEmpty(result.getRegeocodeAddress().getFormatAddress())) {
                 regeocodeAddress = result.getRegeocodeAddress();
                 address = result.getRegeocodeAddress().getFormatAddress();
             } else {
@@ -684,8 +684,6 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
                     walkRouteOverlay.recycleBitmaps();
                     walkRouteOverlay.addToMap();
                     walkRouteOverlay.zoomToFit();
-                    int dis = (int) walkPath.getDistance();
-                    int dur = (int) walkPath.getDuration();
                     this.walkRouteOverlay = walkRouteOverlay;
                 }
 

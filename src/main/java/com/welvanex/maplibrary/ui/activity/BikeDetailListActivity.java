@@ -60,7 +60,6 @@ public class BikeDetailListActivity extends BaseActivity {
         // mobiles is set only in handleIntentExtras, so that must run first; a null list throws
         // here. One page is inflated per bike.
         for(int i=0;i<mobiles.size();i++){
-            LayoutInflater inflater = getLayoutInflater();
             View v = LayoutInflater.from(this).inflate(R.layout.item_map_bikedetail, null);
             pageViews.add(v);
         }

@@ -106,8 +106,7 @@ public class MapFloatFragment extends BaseFragment implements View.OnClickListen
         // The animation is loaded once and reused on later calls.
         if (flashAnimation == null) {
             flashAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_map_flash);
-            LinearInterpolator lir = new LinearInterpolator();
-            flashAnimation.setInterpolator(lir);
+            flashAnimation.setInterpolator(new LinearInterpolator());
         }
         // Clearing first makes a running animation restart from the beginning.
         ivRefresh.clearAnimation();// 清除动画
