@@ -143,7 +143,7 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
     public RegeocodeAddress regeocodeAddress;
     protected String address;
     // helpers
-    protected CompassSensorListener markerHelper;
+    protected CompassSensorListener compassListener;
 
     // constants
     protected final int zoomLevel = 14;
@@ -201,8 +201,8 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
     }
 
     /**
-     * Needs markerHelper from setupMapAndSearch, so initMap must have run first. The 600 m radius
-     * matches the value reapplied on every later fix.
+     * Needs compassListener from setupMapAndSearch, so initMap must have run first. The 600 m
+     * radius matches the value reapplied on every later fix.
      */
     protected void onFirstLocation(LatLng currentLocation) {
         // draw location circles and markers
@@ -210,7 +210,7 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
         showLocationMarker(currentLocation);
 
         // add compass helper
-        markerHelper.setMarker(locationMarker);
+        compassListener.setMarker(locationMarker);
         refreshView();
     }
 
@@ -233,9 +233,9 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
         geocodeSearch.setOnGeocodeSearchListener(this);
 
         // add compass helper
-        markerHelper = new CompassSensorListener(this);
-        if (markerHelper != null) {
-            markerHelper.startListening();
+        compassListener = new CompassSensorListener(this);
+        if (compassListener != null) {
+            compassListener.startListening();
         }
 
         // initialize the map
@@ -792,10 +792,10 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
 
         // Stops the compass callbacks and drops the marker reference before the helper is
         // released.
-        if (markerHelper != null) {
-            markerHelper.stopListening();
-            markerHelper.setMarker(null);
-            markerHelper = null;
+        if (compassListener != null) {
+            compassListener.stopListening();
+            compassListener.setMarker(null);
+            compassListener = null;
         }
     }
 }

@@ -93,7 +93,7 @@ public class MapActivity extends BaseMapActivity implements View.OnClickListener
         initMap(savedInstanceState);
         initParams();
         enableMyLocation();
-        initPresenterCallback();
+        queryCurrentOrder();
         initOpenBikeReceiver();
 
     }
@@ -112,7 +112,7 @@ public class MapActivity extends BaseMapActivity implements View.OnClickListener
     /**
      * Asks once at startup whether an order is already in progress.
      */
-    private void initPresenterCallback() {
+    private void queryCurrentOrder() {
         mapPresenter.queryOrderState(new OrderStateCallback(this));
     }
 

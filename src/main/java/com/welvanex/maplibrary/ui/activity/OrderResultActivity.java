@@ -86,7 +86,7 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
     private AMap aMap;
     private MapView mapView;
     private Bundle savedInstanceState;
-    TrackPresenter routeDrawer;
+    TrackPresenter trackPresenter;
 
     private final int zoomLevel = 15;
     private final int animDuration = 500;
@@ -166,7 +166,7 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initParams() {
-        routeDrawer = new TrackPresenter(this);
+        trackPresenter = new TrackPresenter(this);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
 
         orderId = getIntent().getStringExtra(AppConstants.orderNumExtra);
         //查询路劲
-        routeDrawer.queryTrack(orderId);
+        trackPresenter.queryTrack(orderId);
         //获取背景图片
         ImageLoader.load(AppConstants.shareBackgroundUrl, R.drawable.img_share_bg, new OrderResultBitmapCallback(this));
 
@@ -349,7 +349,7 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
         }
 
         //矫正地图
-        routeDrawer.fitMapToPoints(lineGeoLatLng, aMap);
+        trackPresenter.fitMapToPoints(lineGeoLatLng, aMap);
 
         // Expects at least one corrected point. With a single point, the start and end markers sit
         // on the same place.
@@ -395,7 +395,7 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
             latLngs.add(new LatLng(point.getLatitude(), point.getLongitude()));
         }
 
-        routeDrawer.fitMapToPoints(latLngs, aMap);
+        trackPresenter.fitMapToPoints(latLngs, aMap);
 
         LatLng startPoint = new LatLng(latLngs.get(0).latitude, latLngs.get(0).longitude);
 
@@ -472,7 +472,7 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
         RoutePolyline traceOverlay = new RoutePolyline(aMap);
         // The overlay is registered before the query so callbacks for this traceId find it.
         traceResults.put(traceId, traceOverlay);
-        traceOverlay.zoomToPoints(routeDrawer.toLatLngs(traceLocations));
+        traceOverlay.zoomToPoints(trackPresenter.toLatLngs(traceLocations));
 
         traceClient = new LBSTraceClient(getApplicationContext());
         // TYPE_AMAP declares the input points as AMap coordinates.
