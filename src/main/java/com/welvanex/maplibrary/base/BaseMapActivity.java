@@ -143,7 +143,7 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
     public RegeocodeAddress regeocodeAddress;
     protected String address;
     // helpers
-    protected CompassSensorListener markerHelper;
+    protected CompassSensorListener compassListener;
 
     // constants
     protected final int zoomLevel = 14;
@@ -201,8 +201,8 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
     }
 
     /**
-     * Needs markerHelper from setupMapAndSearch, so initMap must have run first. The 600 m radius
-     * matches the value reapplied on every later fix.
+     * Needs compassListener from setupMapAndSearch, so initMap must have run first. The 600 m
+     * radius matches the value reapplied on every later fix.
      */
     protected void onFirstLocation(LatLng currentLocation) {
         // draw location circles and markers
@@ -210,7 +210,7 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
         showLocationMarker(currentLocation);
 
         // add compass helper
-        markerHelper.setMarker(locationMarker);
+        compassListener.setMarker(locationMarker);
         refreshView();
     }
 
@@ -233,9 +233,9 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
         geocodeSearch.setOnGeocodeSearchListener(this);
 
         // add compass helper
-        markerHelper = new CompassSensorListener(this);
-        if (markerHelper != null) {
-            markerHelper.startListening();
+        compassListener = new CompassSensorListener(this);
+        if (compassListener != null) {
+            compassListener.startListening();
         }
 
         // initialize the map
@@ -268,7 +268,7 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.getUiSettings().setMyLocationButtonEnabled(false);
         aMap.setMyLocationEnabled(true);
-        aMap.setMyLocationType(aMap.LOCATION_TYPE_LOCATE);
+        aMap.setMyLocationType(AMap.LOCATION_TYPE_LOCATE);
         aMap.setLocationSource(this);
         aMap.setMyLocationEnabled(true);
     }
@@ -315,7 +315,7 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
      */
     public void animateCameraTo(LatLng destLatLng, AMap.CancelableCallback cancelableCallback) {
         CameraUpdate cameraUpdate =
-                CameraUpdateFactory.newCameraPosition(new CameraPosition(destLatLng, 14, 0, 15));
+                CameraUpdateFactory.newCameraPosition(new CameraPosition(destLatLng, zoomLevel, 0, 15));
         aMap.animateCamera(cameraUpdate, animationDuration, cancelableCallback);
     }
 
@@ -367,7 +367,7 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
                             R.drawable.ic_map_position));
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.icon(bitmapDescriptor);
-            markerOptions.anchor((float) 0.5, (float) 0.5);
+            markerOptions.anchor(0.5f, 0.5f);
             markerOptions.position(latLng);
             locationMarker = aMap.addMarker(markerOptions);
             locationMarker.setTitle(MY_LOCATION_TITLE);
@@ -633,7 +633,7 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
         // address to "未知" and keeps the previous regeocodeAddress.
         if (errorCode == 1000) {
             if (result != null && result.getRegeocodeAddress() != null
-                    && !StringUtils.isEmpty((CharSequence) result.getRegeocodeAddress().getFormatAddress())) {
+                    && !StringUtils.isEmpty(result.getRegeocodeAddress().getFormatAddress())) {
                 regeocodeAddress = result.getRegeocodeAddress();
                 address = result.getRegeocodeAddress().getFormatAddress();
             } else {
@@ -684,8 +684,6 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
                     walkRouteOverlay.recycleBitmaps();
                     walkRouteOverlay.addToMap();
                     walkRouteOverlay.zoomToFit();
-                    int dis = (int) walkPath.getDistance();
-                    int dur = (int) walkPath.getDuration();
                     this.walkRouteOverlay = walkRouteOverlay;
                 }
 
@@ -794,10 +792,10 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
 
         // Stops the compass callbacks and drops the marker reference before the helper is
         // released.
-        if (markerHelper != null) {
-            markerHelper.stopListening();
-            markerHelper.setMarker(null);
-            markerHelper = null;
+        if (compassListener != null) {
+            compassListener.stopListening();
+            compassListener.setMarker(null);
+            compassListener = null;
         }
     }
 }

@@ -93,7 +93,7 @@ public class MapActivity extends BaseMapActivity implements View.OnClickListener
         initMap(savedInstanceState);
         initParams();
         enableMyLocation();
-        initPresenterCallback();
+        queryCurrentOrder();
         initOpenBikeReceiver();
 
     }
@@ -112,7 +112,7 @@ public class MapActivity extends BaseMapActivity implements View.OnClickListener
     /**
      * Asks once at startup whether an order is already in progress.
      */
-    private void initPresenterCallback() {
+    private void queryCurrentOrder() {
         mapPresenter.queryOrderState(new OrderStateCallback(this));
     }
 
@@ -132,9 +132,9 @@ public class MapActivity extends BaseMapActivity implements View.OnClickListener
     /**
      * 启动地图搜索辅助fragment
      */
-    public void setupMapAndSearch() {
+    public void addSearchFragment() {
         // The fragment instance is reused, but add throws if it is still attached. Each call must
-        // therefore follow a removal in setupMapListeners.
+        // therefore follow a removal in removeSearchFragment.
         if (searchFragment == null) {
             searchFragment = new MapFloatSearchFragment();
         }
@@ -148,7 +148,7 @@ public class MapActivity extends BaseMapActivity implements View.OnClickListener
      * Removes the search fragment but keeps the instance for the next add. If it was never
      * created, nothing is committed.
      */
-    public void setupMapListeners() {
+    public void removeSearchFragment() {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.setCustomAnimations(R.anim.glide_down2up, R.anim.glide_up2down);
@@ -263,7 +263,8 @@ public class MapActivity extends BaseMapActivity implements View.OnClickListener
     }
 
     public void showRouteDetail(RouteDetailBean bean) {
-        // The start marker is created once per ride; clearMarkers2 resets it after the ride ends.
+        // The start marker is created once per ride; clearMarkerReferences resets it after the ride
+        // ends.
         // The bike marker's icon is rendered from a view so it shows the current battery
         // percentage.
         clearMarkers();
@@ -319,8 +320,8 @@ public class MapActivity extends BaseMapActivity implements View.OnClickListener
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        super.onRegeocodeSearched(regeocodeResult, i);
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int errorCode) {
+        super.onRegeocodeSearched(regeocodeResult, errorCode);
         // Each reverse-geocode result triggers a new bike query.
         queryNearbyBikes();
     }
@@ -362,7 +363,7 @@ public class MapActivity extends BaseMapActivity implements View.OnClickListener
             Log.e("tuan", "结束骑行");
             floatFragment.stopRiding();
             aMap.clear();
-            clearMarkers2();//小车
+            clearMarkerReferences();//小车
             locationInitialized = false;
             portraitView.setVisibility(View.VISIBLE);
             searchView.setVisibility(View.VISIBLE);
@@ -385,7 +386,7 @@ public class MapActivity extends BaseMapActivity implements View.OnClickListener
     /**
      * Only drops the references; the markers themselves were removed by aMap.clear.
      */
-    private void clearMarkers2() {
+    private void clearMarkerReferences() {
         bikeMarker = null;
         markerOptions = null;
         startMarker = null;

@@ -86,7 +86,7 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
     private AMap aMap;
     private MapView mapView;
     private Bundle savedInstanceState;
-    TrackPresenter routeDrawer;
+    TrackPresenter trackPresenter;
 
     private final int zoomLevel = 15;
     private final int animDuration = 500;
@@ -101,7 +101,7 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
      */
     private ConcurrentMap<Integer, RoutePolyline> traceResults = new ConcurrentHashMap<Integer, RoutePolyline>();
 
-    private CompassSensorListener traceHelper;
+    private CompassSensorListener compassListener;
     private List<TraceLocation> traceLocations;
     private LBSTraceClient traceClient;
 
@@ -153,9 +153,9 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
             // Animates the camera to zoom level 15 over 500 ms.
             aMap.animateCamera(CameraUpdateFactory.zoomTo(zoomLevel), animDuration, null);
         }
-        traceHelper = new CompassSensorListener(this);
-        if (traceHelper != null) {
-            traceHelper.startListening();
+        compassListener = new CompassSensorListener(this);
+        if (compassListener != null) {
+            compassListener.startListening();
         }
     }
 
@@ -166,7 +166,7 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initParams() {
-        routeDrawer = new TrackPresenter(this);
+        trackPresenter = new TrackPresenter(this);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
 
         orderId = getIntent().getStringExtra(AppConstants.orderNumExtra);
         //查询路劲
-        routeDrawer.queryTrack(orderId);
+        trackPresenter.queryTrack(orderId);
         //获取背景图片
         ImageLoader.load(AppConstants.shareBackgroundUrl, R.drawable.img_share_bg, new OrderResultBitmapCallback(this));
 
@@ -349,7 +349,7 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
         }
 
         //矫正地图
-        routeDrawer.fitMapToPoints(lineGeoLatLng, aMap);
+        trackPresenter.fitMapToPoints(lineGeoLatLng, aMap);
 
         // Expects at least one corrected point. With a single point, the start and end markers sit
         // on the same place.
@@ -388,19 +388,19 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
      * 画出坐标点线上的路劲
      */
     private void drawRoute(OrderDetail detail) {
-        List<LatLngPoint> lls = detail.getRouteList();
+        List<LatLngPoint> routePoints = detail.getRouteList();
 
-        List<LatLng> lls2 = new ArrayList<>();
-        for (LatLngPoint ll : lls) {
-            lls2.add(new LatLng(ll.getLatitude(), ll.getLongitude()));
+        List<LatLng> latLngs = new ArrayList<>();
+        for (LatLngPoint point : routePoints) {
+            latLngs.add(new LatLng(point.getLatitude(), point.getLongitude()));
         }
 
-        routeDrawer.fitMapToPoints(lls2, aMap);
+        trackPresenter.fitMapToPoints(latLngs, aMap);
 
-        LatLng startPoint = new LatLng(lls2.get(0).latitude, lls2.get(0).longitude);
+        LatLng startPoint = new LatLng(latLngs.get(0).latitude, latLngs.get(0).longitude);
 
-        LatLng endPoint = new LatLng(lls2.get(lls2.size() - 1).latitude,
-                lls2.get(lls2.size() - 1).longitude);
+        LatLng endPoint = new LatLng(latLngs.get(latLngs.size() - 1).latitude,
+                latLngs.get(latLngs.size() - 1).longitude);
         MarkerOptions startOptions
                 = new MarkerOptions().position(startPoint).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_start));
         aMap.addMarker(startOptions);
@@ -434,15 +434,15 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
     private void buildTraceLocations(List<LatLngPoint> points) {
         traceLocations = new ArrayList<>();
         //组装上行路劲
-        long timeDiff = System.currentTimeMillis();
+        long time = System.currentTimeMillis();
         for (LatLngPoint point : points) {
             TraceLocation location = new TraceLocation();
             location.setLatitude(point.getLatitude());
             location.setLongitude(point.getLongitude());
             location.setSpeed(20);
-            location.setTime(timeDiff);
+            location.setTime(time);
             traceLocations.add(location);
-            timeDiff += 10000;
+            time += 10000;
         }
         //请求接口，进行纠偏计算
         queryTrace();
@@ -472,7 +472,7 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
         RoutePolyline traceOverlay = new RoutePolyline(aMap);
         // The overlay is registered before the query so callbacks for this traceId find it.
         traceResults.put(traceId, traceOverlay);
-        traceOverlay.zoomToPoints(routeDrawer.toLatLngs(traceLocations));
+        traceOverlay.zoomToPoints(trackPresenter.toLatLngs(traceLocations));
 
         traceClient = new LBSTraceClient(getApplicationContext());
         // TYPE_AMAP declares the input points as AMap coordinates.
@@ -514,7 +514,7 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
-        if (traceHelper != null) traceHelper.stopListening();
+        if (compassListener != null) compassListener.stopListening();
 
         if (shareManager != null) {
             // The share manager is released after the map view is destroyed.

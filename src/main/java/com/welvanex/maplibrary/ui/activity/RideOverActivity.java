@@ -47,7 +47,7 @@ public class RideOverActivity extends BaseActivity implements View.OnClickListen
     Button btnCloseBike;
     TextView tvFeedbackWrong;
     public RoutePresenter presenter;
-    private CompassSensorListener helper;
+    private CompassSensorListener compassListener;
     public RouteDetailBean routeDetail;
     /**
      * This fixed line id is passed with every trace query from this screen.
@@ -92,9 +92,9 @@ public class RideOverActivity extends BaseActivity implements View.OnClickListen
         tvTotalPrice = findView(R.id.tv_totalprice);
         btnCloseBike = findView(R.id.btn_close_bike);
         tvFeedbackWrong = findView(R.id.tv_feedback_wrong);
-        helper = new CompassSensorListener(this);
-        if (helper != null) {
-            helper.startListening();
+        compassListener = new CompassSensorListener(this);
+        if (compassListener != null) {
+            compassListener.startListening();
         }
     }
 
@@ -144,10 +144,10 @@ public class RideOverActivity extends BaseActivity implements View.OnClickListen
         // fixed speed. For example, three points get times t, t+10000 and t+20000.
         traceLocations = new ArrayList<>();
         long startTime = System.currentTimeMillis();
-        for (LatLngPoint x : pathTracking) {
+        for (LatLngPoint point : pathTracking) {
             TraceLocation temLocation = new TraceLocation();
-            temLocation.setLatitude(x.getLatitude());
-            temLocation.setLongitude(x.getLongitude());
+            temLocation.setLatitude(point.getLatitude());
+            temLocation.setLongitude(point.getLongitude());
             temLocation.setSpeed(20f);
             temLocation.setTime(startTime);
             traceLocations.add(temLocation);
@@ -156,24 +156,24 @@ public class RideOverActivity extends BaseActivity implements View.OnClickListen
         traceClient = new LBSTraceClient(getApplicationContext());
         // The result arrives through this activity's TraceListener callbacks, onFinished or
         // onRequestFailed.
-        traceClient.queryProcessedTrace(traceId, traceLocations, 1, this);
+        traceClient.queryProcessedTrace(traceId, traceLocations, LBSTraceClient.TYPE_AMAP, this);
     }
 
     @Override
-    public void onRequestFailed(int i, String s) {
+    public void onRequestFailed(int lineID, String errorMsg) {
         // A failed trace still reports a distance, 0 km, so the route query goes on.
         this.presenter.queryRouteByDistance(0d);
     }
 
     @Override
-    public void onTraceProcessing(int i, int i1, List<LatLng> list) {
+    public void onTraceProcessing(int lineID, int rectifylength, List<LatLng> linepoints) {
 
     }
 
     @Override
-    public void onFinished(int i, List<LatLng> list, int i1, int i2) {
+    public void onFinished(int lineID, List<LatLng> lineGeoLatLng, int lineDist, int totalDist) {
         // The distance is taken as metres and converted to kilometres, so 2500 becomes 2.5.
-        this.presenter.queryRouteByDistance(i1 / 1000d);
+        this.presenter.queryRouteByDistance(lineDist / 1000d);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class RideOverActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (helper != null) helper.stopListening();
+        if (compassListener != null) compassListener.stopListening();
         if (presenter != null) presenter.stopPolling();
         // Event 2007 is posted only when the screen closes before the ride was marked finished.
         if (!finished) postEvent(2007);
