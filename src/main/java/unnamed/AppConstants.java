@@ -1,9 +1,16 @@
 package unnamed;
 
 /**
- * App-wide keys, extras, app links and web page addresses (AppConstants2 holds the rest).
+ * App-wide keys, extras, app links and web page addresses.
  */
-public class AppConstants extends AppConstants2 {
+public class AppConstants {
+
+    public static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
+
+    /**
+     * Not final, so any code can change it at runtime.
+     */
+    public static int DEFAULT_LIMIT = 100;
 
     /** Debug switch: QA server by default and the server selector / web debugging enabled. */
     public static boolean flag = false;

@@ -26,8 +26,8 @@ public class WechatPayManager {
     private WechatPayManager() {
         // The app id is registered with WeChat once, when the instance is built, before any
         // sendReq.
-        wxApi = WXAPIFactory.createWXAPI(AppContext.getContext(), AppConstants2.WECHAT_APP_ID, false);
-        wxApi.registerApp(AppConstants2.WECHAT_APP_ID);
+        wxApi = WXAPIFactory.createWXAPI(AppContext.getContext(), AppConstants.WECHAT_APP_ID, false);
+        wxApi.registerApp(AppConstants.WECHAT_APP_ID);
     }
 
     public static WechatPayManager getInstance() {
