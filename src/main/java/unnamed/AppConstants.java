@@ -8,9 +8,10 @@ public class AppConstants {
     public static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
 
     /**
-     * Not final, so any code can change it at runtime.
+     * WeChat Pay's last result code, set by WXPayEntryActivity and read by BasePayActivity.onResume;
+     * 100 while no result is pending.
      */
-    public static int DEFAULT_LIMIT = 100;
+    public static int wechatPayResult = 100;
 
     /** Debug switch: QA server by default and the server selector / web debugging enabled. */
     public static boolean flag = false;

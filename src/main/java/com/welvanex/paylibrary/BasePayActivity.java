@@ -21,12 +21,12 @@ public abstract class BasePayActivity extends BaseActivity {
     protected void onResume(){
         super.onResume();
 
-        Logger.error("weixin_pay_result_code", "weixin_pay_result_code" + AppConstants.DEFAULT_LIMIT);
+        Logger.error("weixin_pay_result_code", "weixin_pay_result_code" + AppConstants.wechatPayResult);
         // 100 means no result is pending; any other value is handed on as the result code.
-        if(AppConstants.DEFAULT_LIMIT != 100){
-            onPayResult(AppConstants.DEFAULT_LIMIT);
+        if(AppConstants.wechatPayResult != 100){
+            onPayResult(AppConstants.wechatPayResult);
             // Reset so a later resume does not deliver the same result again.
-            AppConstants.DEFAULT_LIMIT = 100;
+            AppConstants.wechatPayResult = 100;
         }else if(waitingForResult){
             // Still waiting but no code arrived, so the payment is reported as cancelled.
             onPayResult(cancelCode);

@@ -69,7 +69,7 @@ public class RideStartTest {
     @Before
     public void setUp() throws Exception {
         MapFloatFragment.isRiding = false;
-        AppConstants.DEFAULT_LIMIT = 100;
+        AppConstants.wechatPayResult = 100;
         Field payManager = PayManager.class.getDeclaredField("instance");
         payManager.setAccessible(true);
         payManager.set(null, null);
@@ -99,9 +99,9 @@ public class RideStartTest {
         deposit.findViewById(R.id.tv_wcpay).performClick();
         assertEquals(deposit.getString(R.string.pay_not_install_wx), ShadowToast.getTextOfLatestToast());
 
-        // WeChat's answer comes back through DEFAULT_LIMIT, handed to onPayResult on resume.
+        // WeChat's answer comes back through wechatPayResult, handed to onPayResult on resume.
         TestApp.SERVER.markDepositPaid("13900060001");
-        AppConstants.DEFAULT_LIMIT = 0;
+        AppConstants.wechatPayResult = 0;
         controllers.get(1).pause().resume();
         assertEquals("支付成功", resultPage());
         assertTrue(events.contains(2008));

@@ -15,7 +15,7 @@ import unnamed.AppConstants;
 
 /**
  * WeChat returns the pay answer here (<package>.wxapi.WXPayEntryActivity). The errCode is handed on
- * through AppConstants.DEFAULT_LIMIT; the paying BasePayActivity reads it in onResume.
+ * through AppConstants.wechatPayResult; the paying BasePayActivity reads it in onResume.
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -42,7 +42,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            AppConstants.DEFAULT_LIMIT = resp.errCode;
+            AppConstants.wechatPayResult = resp.errCode;
         }
         finish();
     }
