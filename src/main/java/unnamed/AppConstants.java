@@ -14,7 +14,7 @@ public class AppConstants {
     public static int wechatPayResult = 100;
 
     /** Debug switch: QA server by default and the server selector / web debugging enabled. */
-    public static boolean flag = false;
+    public static boolean debugMode = false;
 
     // Intent extras
     public static final String depositStateExtra = "extra_deposit_state";
@@ -47,8 +47,8 @@ public class AppConstants {
     public static final String mapReceiverAltAction = "com.welvanex.bike.action.PAUSE_PARK";
 
     // Push states: 6 = lock operation failed, 8 = default pause-park state
-    public static final int codeSix = 6;
-    public static final int codeEight = 8;
+    public static final int lockFailedState = 6;
+    public static final int defaultPauseParkState = 8;
 
     // App links (manifest intent filters: scheme "bike", hosts map/user/order)
     public static final String mapMainScheme = "bike://map/main";
@@ -56,9 +56,9 @@ public class AppConstants {
     public static final String orderListScheme = "bike://order/list";
 
     // Web pages
-    public static final String baiduUrlAlt = ApiUrls2.webBaseUrl + "/about/contact";
-    public static final String baiduUrlAltTwo = ApiUrls2.webBaseUrl + "/about/version";
-    public static final String userAgreementUrlAlt = ApiUrls2.webBaseUrl + "/agreement";
+    public static final String contactUrl = ApiUrls2.webBaseUrl + "/about/contact";
+    public static final String versionUrl = ApiUrls2.webBaseUrl + "/about/version";
+    public static final String userAgreementUrl = ApiUrls2.webBaseUrl + "/agreement";
     public static final String userLevelUrl = ApiUrls2.webBaseUrl + "/help/user-level";
     public static final String rechargeLevelUrl = ApiUrls2.webBaseUrl + "/help/recharge-level";
     public static final String depositNoteUrl = ApiUrls2.webBaseUrl + "/help/deposit";

@@ -12,10 +12,10 @@ public class LoginClickListener implements View.OnClickListener {
     }
 
     /**
-     * The clicked view is ignored; every click opens userAgreementUrlAlt.
+     * The clicked view is ignored; every click opens userAgreementUrl.
      */
     public void onClick(View view) {
-        HelpUtils.openUrl(AppConstants.userAgreementUrlAlt);
+        HelpUtils.openUrl(AppConstants.userAgreementUrl);
     }
 
 }

@@ -13,11 +13,11 @@ public class OpenBikeResultListener implements OpenBikeReceiver.OnBikeOpenedList
 
     @Override
     public void onBikeOpened(int result, ConfirmOpenBikeBean data) {
-        // Result 1 starts the bike order with the bean's title and detail. AppConstants.codeSix
+        // Result 1 starts the bike order with the bean's title and detail. AppConstants.lockFailedState
         // only shows a notice dialog, and any other result is ignored.
         if (result == 1) {
             MapActivity.orderBike(this.activity, data.getTitle(), data.getDetail());
-        } else if (result == AppConstants.codeSix) {
+        } else if (result == AppConstants.lockFailedState) {
             DialogUtils.showAlertDialog("温馨提示", "如果继续骑行开锁出现异常,建议正常结束骑行", "知道了", null, null, null);
         }
     }

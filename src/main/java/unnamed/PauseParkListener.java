@@ -12,9 +12,9 @@ public class PauseParkListener implements PauseParkReceiver.OnPauseParkListener 
 
     @Override
     public void onPauseParked(int result) {
-        // Only AppConstants.codeSix is handled, with a choice to continue or end the ride. Other
+        // Only AppConstants.lockFailedState is handled, with a choice to continue or end the ride. Other
         // results are ignored here.
-        if (result == AppConstants.codeSix) {
+        if (result == AppConstants.lockFailedState) {
             DialogUtils.showAlertDialog("温馨提示", "电车锁车失败，无法临时停车\n您可以选择 ", "继续骑行", "结束骑行", new ContinueRideClickListener(this), new EndRideClickListener(this));
         }
     }

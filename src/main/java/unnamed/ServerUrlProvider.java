@@ -30,7 +30,7 @@ public class ServerUrlProvider {
             return withSlash(url);
         }
         if (AppContext.getContext() != null) {
-            return getBaseUrl(SpUtils.getInt(URLSelectorActivity.URL_TYPE_KEY, AppConstants.flag ? TYPE_QA : TYPE_PRODUCTION));
+            return getBaseUrl(SpUtils.getInt(URLSelectorActivity.URL_TYPE_KEY, AppConstants.debugMode ? TYPE_QA : TYPE_PRODUCTION));
         }
         return getBaseUrl(TYPE_PRODUCTION);
     }

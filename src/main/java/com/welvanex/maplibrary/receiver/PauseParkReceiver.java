@@ -34,8 +34,8 @@ public class PauseParkReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // A missing state extra falls back to AppConstants.codeEight.
-        int s = intent.getIntExtra(AppConstants.pushOpenStateExtra, AppConstants.codeEight);
+        // A missing state extra falls back to AppConstants.defaultPauseParkState.
+        int s = intent.getIntExtra(AppConstants.pushOpenStateExtra, AppConstants.defaultPauseParkState);
         if (listener != null){
             listener.onPauseParked(s);
         }

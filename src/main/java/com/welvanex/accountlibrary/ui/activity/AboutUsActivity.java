@@ -79,9 +79,9 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         // labels.
         int id = v.getId();
         if (id == R.id.ll_aboutus_contace) {
-            HelpUtils.openUrl(AppConstants.baiduUrlAlt);
+            HelpUtils.openUrl(AppConstants.contactUrl);
         } else if (id == R.id.ll_aboutus_version) {
-            HelpUtils.openUrl(AppConstants.baiduUrlAltTwo);
+            HelpUtils.openUrl(AppConstants.versionUrl);
         }
     }
 }

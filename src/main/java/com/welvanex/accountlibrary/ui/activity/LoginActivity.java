@@ -137,8 +137,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
             UserSession.getInstance().sendCode(phoneEdit.getText().toString().trim(),
                                      new LoginCodeCallback(this));
-        } else if (id == R.id.iv_change_url && AppConstants.flag) {
-            // Opens only while AppConstants.flag is true. Otherwise the tap is ignored.
+        } else if (id == R.id.iv_change_url && AppConstants.debugMode) {
+            // Opens only while AppConstants.debugMode is true. Otherwise the tap is ignored.
             URLSelectorActivity.start(this);
         }
     }

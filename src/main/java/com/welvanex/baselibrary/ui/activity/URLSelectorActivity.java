@@ -52,8 +52,8 @@ public class URLSelectorActivity extends AppCompatActivity implements View.OnCli
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_url_selector);
-        // With nothing stored, AppConstants.flag picks type 4 and otherwise type 3.
-        selectedType = SpUtils.getInt(URL_TYPE_KEY, AppConstants.flag ? 4 : 3);
+        // With nothing stored, AppConstants.debugMode picks type 4 and otherwise type 3.
+        selectedType = SpUtils.getInt(URL_TYPE_KEY, AppConstants.debugMode ? 4 : 3);
         originalType = selectedType;
         initViews();
     }

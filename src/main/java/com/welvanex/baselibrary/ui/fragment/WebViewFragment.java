@@ -123,7 +123,7 @@ public class WebViewFragment extends BaseFragment {
                 webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             }
 
-            if (AppConstants.flag && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (AppConstants.debugMode && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 WVJBWebView.setWebContentsDebuggingEnabled(true);
             }
             registerHandler("pushTitle", new WebTitleHandler(this));
