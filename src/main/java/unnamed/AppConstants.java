@@ -56,15 +56,15 @@ public class AppConstants {
     public static final String orderListScheme = "bike://order/list";
 
     // Web pages
-    public static final String contactUrl = ApiUrls2.webBaseUrl + "/about/contact";
-    public static final String versionUrl = ApiUrls2.webBaseUrl + "/about/version";
-    public static final String userAgreementUrl = ApiUrls2.webBaseUrl + "/agreement";
-    public static final String userLevelUrl = ApiUrls2.webBaseUrl + "/help/user-level";
-    public static final String rechargeLevelUrl = ApiUrls2.webBaseUrl + "/help/recharge-level";
-    public static final String depositNoteUrl = ApiUrls2.webBaseUrl + "/help/deposit";
-    public static final String userGuideUrl = ApiUrls2.webBaseUrl + "/help/guide";
-    public static final String customerServiceUrl = ApiUrls2.webBaseUrl + "/help/service";
-    public static final String websiteUrl = ApiUrls2.shareBaseUrl + "/";
-    public static final String shareBackgroundUrl = ApiUrls2.shareBaseUrl + "/images/share_bg.png";
-    public static final String locationQrCodeUrl = ApiUrls2.webBaseUrl + "/images/qrcode_location.png";
+    public static final String contactUrl = BaseUrls.webBaseUrl + "/about/contact";
+    public static final String versionUrl = BaseUrls.webBaseUrl + "/about/version";
+    public static final String userAgreementUrl = BaseUrls.webBaseUrl + "/agreement";
+    public static final String userLevelUrl = BaseUrls.webBaseUrl + "/help/user-level";
+    public static final String rechargeLevelUrl = BaseUrls.webBaseUrl + "/help/recharge-level";
+    public static final String depositNoteUrl = BaseUrls.webBaseUrl + "/help/deposit";
+    public static final String userGuideUrl = BaseUrls.webBaseUrl + "/help/guide";
+    public static final String customerServiceUrl = BaseUrls.webBaseUrl + "/help/service";
+    public static final String websiteUrl = BaseUrls.shareBaseUrl + "/";
+    public static final String shareBackgroundUrl = BaseUrls.shareBaseUrl + "/images/share_bg.png";
+    public static final String locationQrCodeUrl = BaseUrls.webBaseUrl + "/images/qrcode_location.png";
 }

@@ -17,7 +17,7 @@ public class ServerUrlProvider {
         if (type == TYPE_QA && qaUrl != null && qaUrl.length() > 0) {
             return withSlash(qaUrl);
         }
-        return withSlash(ApiUrls2.defaultBaseUrl);
+        return withSlash(BaseUrls.defaultBaseUrl);
     }
 
     /**
