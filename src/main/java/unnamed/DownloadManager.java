@@ -128,7 +128,7 @@ public class DownloadManager {
     }
 
     //启动下载任务
-    public void startDownload(final String url,  boolean isResume, DownloadListener2 listener) {
+    public void startDownload(final String url,  boolean isResume, DownloadTaskListener listener) {
         // The URL is the task key. Starting the same URL again replaces the map entry and does not
         // cancel the earlier task.
         final String tag = url;

@@ -18,10 +18,10 @@ import okhttp3.Response;
  */
 public class DownloadTask extends AsyncTask<Void, Integer, String> {
     private final String url;
-    private final DownloadListener2 listener;
+    private final DownloadTaskListener listener;
     private boolean resume;
 
-    public DownloadTask(String url, DownloadListener2 listener) {
+    public DownloadTask(String url, DownloadTaskListener listener) {
         this.url = url;
         this.listener = listener;
     }

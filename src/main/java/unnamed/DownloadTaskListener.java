@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Callbacks for one download task started through DownloadManager.startDownload.
  */
-public interface DownloadListener2 {
+public interface DownloadTaskListener {
     void onStart();
 
     void onProgress(int progress);
