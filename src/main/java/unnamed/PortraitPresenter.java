@@ -36,19 +36,19 @@ public class PortraitPresenter implements ErrorAction {
 
     /**
      * Sends the uploaded image's remote URL as the new avatar. The response goes to
-     * ImageUploadSubscriber.
+     * AvatarUpdateSubscriber.
      */
     public void updateAvatar(PostImage postImage) {
         String icon = postImage.getRemoteUrl();
         userApi.refreshHeadIcon2(RequestParams.portraitParams(icon))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ImageUploadSubscriber(this, postImage));
+                .subscribe(new AvatarUpdateSubscriber(this, postImage));
     }
 
     /**
      * The view's context must be a BaseActivity, otherwise the cast throws. The loading indicator
-     * shown here is dismissed by ImageUploadSubscriber.
+     * shown here is dismissed by AvatarUpdateSubscriber.
      */
     public void uploadImage(String path) {
         ((BaseActivity) view.getContext()).showError(R.string.account_loading_upload_image);
@@ -58,7 +58,7 @@ public class PortraitPresenter implements ErrorAction {
         // updateAvatar.
         image.setRemoteUrl(uploader.generateObjectName("portrait/", 0));
         images.add(image);
-        uploader.upload(images, new ImageUploadSubscriber2(this, images));
+        uploader.upload(images, new AvatarUploadSubscriber(this, images));
     }
 
 }

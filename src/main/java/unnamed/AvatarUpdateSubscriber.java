@@ -9,12 +9,12 @@ import rx.Subscriber;
 /**
  * Ends the avatar update by dismissing the loading indicator and reporting back to the view.
  */
-class ImageUploadSubscriber extends Subscriber {
+class AvatarUpdateSubscriber extends Subscriber {
 
     final PortraitPresenter presenter;
     final PostImage image;
 
-    ImageUploadSubscriber(PortraitPresenter presenter, PostImage image) {
+    AvatarUpdateSubscriber(PortraitPresenter presenter, PostImage image) {
         this.presenter = presenter;
         this.image = image;
     }

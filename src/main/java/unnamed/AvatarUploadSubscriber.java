@@ -12,11 +12,11 @@ import rx.Subscriber;
  * Subscriber for avatar uploads; each PostImage it receives becomes the new avatar through the
  * owner presenter.
  */
-class ImageUploadSubscriber2 extends Subscriber {
+class AvatarUploadSubscriber extends Subscriber {
     final PortraitPresenter owner;
     final List images;
 
-    ImageUploadSubscriber2(PortraitPresenter owner, List images) {
+    AvatarUploadSubscriber(PortraitPresenter owner, List images) {
         this.owner = owner;
         this.images = images;
     }
