@@ -166,7 +166,7 @@ public class BaseRouteOverlay {
      * Stores the flag for markers added later and applies it to step markers; start and end
      * markers keep their visibility.
      */
-    public void setVisible2(boolean visible) {
+    public void setVisible(boolean visible) {
         try {
             this.visible = visible;
             if (markers != null && markers.size() > 0 ) {

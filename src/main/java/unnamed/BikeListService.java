@@ -15,5 +15,5 @@ public interface BikeListService {
 
     Observable<RespResult<BikeListBean>> getBikeList(Map<String, String> params);
 
-    Observable<RespResult<OrderStateBean>> getOrderState2(Map<String, String> params);
+    Observable<RespResult<OrderStateBean>> getOrderState(Map<String, String> params);
 }

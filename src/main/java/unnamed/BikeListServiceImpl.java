@@ -10,7 +10,7 @@ import java.util.Map;
 import rx.Observable;
 
 /**
- * Calls createService on each request; getOrderState2 uses the same getOrderState as
+ * Calls createService on each request; getOrderState uses the same APIService.getOrderState as
  * OrderStateServiceImpl.getOrderState3.
  */
 public class BikeListServiceImpl implements BikeListService{
@@ -20,7 +20,7 @@ public class BikeListServiceImpl implements BikeListService{
     }
 
     @Override
-    public Observable<RespResult<OrderStateBean>> getOrderState2(Map<String, String> params) {
+    public Observable<RespResult<OrderStateBean>> getOrderState(Map<String, String> params) {
         return RetrofitClient.createService(APIService.class).getOrderState(params);
     }
 }

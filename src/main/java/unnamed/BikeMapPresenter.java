@@ -77,7 +77,7 @@ public class BikeMapPresenter implements ErrorAction {
      */
     public void queryOrderState(final ResultSubscriber<OrderStateBean> callback) {
         Map<String, String> param = BikeRequestParams.commonParams();
-        model.getOrderState2(param)
+        model.getOrderState(param)
                 .compose(IoMainTransformers.<RespResult<OrderStateBean>>ioMainTransformer())
                 .compose(RespTransformers.<OrderStateBean>unwrapResult())
                 .subscribe(new OrderStateSubscriber(this, callback));

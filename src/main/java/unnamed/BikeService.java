@@ -15,16 +15,16 @@ import rx.Observable;
  * a RespResult.
  */
 public interface BikeService {
-    Observable<RespResult<OpenBikeBean>> openBike3(Map<String, String> params);
+    Observable<RespResult<OpenBikeBean>> openBike(Map<String, String> params);
 
-    Observable<RespResult<ConfirmOpenBikeBean>> confirmOpenBike2(Map<String, String> params);
+    Observable<RespResult<ConfirmOpenBikeBean>> confirmOpenBike(Map<String, String> params);
 
-    Observable<RespResult<RouteFinishBean>> finishRoute2(Map<String, String> params);
+    Observable<RespResult<RouteFinishBean>> finishRoute(Map<String, String> params);
 
     /**
      * Returns a raw RespResult with no typed payload.
      */
-    Observable<RespResult> ring2(Map<String, String> params);
+    Observable<RespResult> ring(Map<String, String> params);
 
     Observable<RespResult<IsunlockBean>> getUnlockStatus(Map<String, String> params);
 }

@@ -18,23 +18,23 @@ import rx.Observable;
 public class BikeServiceImpl implements BikeService {
 
     @Override
-    public Observable<RespResult<OpenBikeBean>> openBike3(Map<String, String> params) {
+    public Observable<RespResult<OpenBikeBean>> openBike(Map<String, String> params) {
         return RetrofitClient.createService(APIService.class).openBike(params);
     }
 
     @Override
-    public Observable<RespResult<ConfirmOpenBikeBean>> confirmOpenBike2(Map<String, String> params) {
+    public Observable<RespResult<ConfirmOpenBikeBean>> confirmOpenBike(Map<String, String> params) {
         return RetrofitClient.createService(APIService.class).confirmOpenBike(params);
     }
 
     @Override
-    public Observable<RespResult<RouteFinishBean>> finishRoute2(Map<String, String> params) {
+    public Observable<RespResult<RouteFinishBean>> finishRoute(Map<String, String> params) {
         // Uses the same APIService.finishRoute as RouteServiceImpl.finishRoute3.
         return RetrofitClient.createService(APIService.class).finishRoute(params);
     }
 
     @Override
-    public Observable<RespResult> ring2(Map<String, String> params) {
+    public Observable<RespResult> ring(Map<String, String> params) {
         return RetrofitClient.createService(APIService.class).ring(params);
     }
 

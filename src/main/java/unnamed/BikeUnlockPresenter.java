@@ -44,7 +44,7 @@ public class BikeUnlockPresenter implements ErrorAction {
     public void unlock(final String bikeCode) {
         ((BaseActivity)view.getContext()).showError(R.string.map_bike_open_ing);
         Map<String, String> param = BikeRequestParams.bikeCodeOnlyParams(bikeCode);
-        model.confirmOpenBike2(param).compose(IoMainTransformers.<RespResult<ConfirmOpenBikeBean>>ioMainTransformer())
+        model.confirmOpenBike(param).compose(IoMainTransformers.<RespResult<ConfirmOpenBikeBean>>ioMainTransformer())
                 .compose(RespTransformers.<ConfirmOpenBikeBean>unwrapResult())
                 .subscribe(new ConfirmOpenSubscriber(this, bikeCode));
     }

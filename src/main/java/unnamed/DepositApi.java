@@ -14,11 +14,11 @@ public interface DepositApi {
     /**
      * 获取押金信息
      */
-    Observable<RespResult<DepositInfo>> getDepositState2(Map<String, String> parameters);
+    Observable<RespResult<DepositInfo>> getDepositState(Map<String, String> parameters);
 
     /**
      * 退还押金
      */
-    Observable<RespResult> returnDeposit2(Map<String, String> parameters);
+    Observable<RespResult> returnDeposit(Map<String, String> parameters);
 
 }

@@ -15,13 +15,13 @@ import rx.Observable;
 public class DepositApiClient implements DepositApi {
 
     @Override
-    public Observable<RespResult<DepositInfo>> getDepositState2(Map<String, String> parameters) {
+    public Observable<RespResult<DepositInfo>> getDepositState(Map<String, String> parameters) {
         return RetrofitClient.createService(APIService.class).
                 getDepositState(parameters);
     }
 
     @Override
-    public Observable<RespResult> returnDeposit2(Map<String, String> parameters) {
+    public Observable<RespResult> returnDeposit(Map<String, String> parameters) {
         return RetrofitClient.createService(APIService.class).
                 returnDeposit(parameters);
     }

@@ -24,7 +24,7 @@ public class DepositPresenter implements ErrorAction {
      * on success.
      */
     public void loadDeposit() {
-        depositApi.getDepositState2(RequestParams.commonParams())
+        depositApi.getDepositState(RequestParams.commonParams())
                 .compose(IoMainTransformers.ioMainTransformer())
                 .compose(RespTransformers.unwrapResult())
                 .subscribe(new DepositSubscriber(this));

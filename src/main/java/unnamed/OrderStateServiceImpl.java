@@ -11,7 +11,7 @@ import rx.Observable;
 
 /**
  * Each method calls RetrofitClient.createService and forwards params unchanged; getOrderState3
- * shares getOrderState with BikeListServiceImpl.getOrderState2.
+ * shares getOrderState with BikeListServiceImpl.getOrderState.
  */
 public class OrderStateServiceImpl implements OrderStateService {
     @Override

@@ -11,7 +11,7 @@ import rx.Observable;
 
 /**
  * Forwards params unchanged; finishRoute3 shares APIService.finishRoute with
- * BikeServiceImpl.finishRoute2.
+ * BikeServiceImpl.finishRoute.
  */
 public class RouteServiceImpl implements RouteService {
 

@@ -247,7 +247,7 @@ public class RideTest {
         Map<String, String> params = BikeRequestParams.bikeCodeOnlyParams(bikeCode);
         BikeServiceImpl api = new BikeServiceImpl();
         TestApp.SERVER.setLockDelayMs(1000);
-        assertEquals(0, api.confirmOpenBike2(params).toBlocking().first().getData().getStatus());
+        assertEquals(0, api.confirmOpenBike(params).toBlocking().first().getData().getStatus());
         TestApp.run(1200);
         return api.getUnlockStatus(params).toBlocking().first().getData().getOrderId();
     }

@@ -679,7 +679,7 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
                     WalkRouteOverlay walkRouteOverlay = new WalkRouteOverlay(BaseMapActivity.this, aMap,
                             walkPath, this.walkRouteResult.getStartPos(),
                             this.walkRouteResult.getTargetPos());
-                    walkRouteOverlay.setVisible2(false);
+                    walkRouteOverlay.setVisible(false);
                     walkRouteOverlay.clear();
                     walkRouteOverlay.recycleBitmaps();
                     walkRouteOverlay.addToMap();
@@ -713,7 +713,7 @@ public abstract class BaseMapActivity extends BaseAccountActivity implements Bik
                     BikeRouteOverlay rideRouteOverlay = new BikeRouteOverlay(BaseMapActivity.this, aMap,
                             ridePath, this.rideRouteResult.getStartPos(),
                             this.rideRouteResult.getTargetPos());
-                    rideRouteOverlay.setVisible2(false);
+                    rideRouteOverlay.setVisible(false);
                     rideRouteOverlay.clear();
                     rideRouteOverlay.recycleBitmaps();
                     rideRouteOverlay.addToMap();
