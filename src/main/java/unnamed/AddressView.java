@@ -7,9 +7,9 @@ public interface AddressView extends PageView {
     void updateItem(int position, String address);
 
     /**
-     * The parameter is the row position to remove, despite its name.
+     * The parameter is the row position to remove.
      */
-    void removeItem(int address);
+    void removeItem(int position);
 
     void hideLoading();
 }

@@ -28,7 +28,7 @@ class BikeListSubscriber extends ResultSubscriber<BikeListBean> {
                 presenter.clearMarkers();
             }
             // The view receives the type, not the number of bikes.
-            presenter.view.showBikeCount(bikeListBean.getType());
+            presenter.view.showBikeTip(bikeListBean.getType());
         }
 
         @Override

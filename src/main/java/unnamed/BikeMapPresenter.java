@@ -83,12 +83,12 @@ public class BikeMapPresenter implements ErrorAction {
                 .subscribe(new OrderStateSubscriber(this, callback));
     }
 
-    public void queryNearbyBikes(LatLng latLng, int bikeType, String adCode, String cityCode) {
+    public void queryNearbyBikes(LatLng latLng, int radius, String cityCode, String zoneCode) {
         // The server takes WGS-84 while the map gives GCJ-02 points, so convert before building
         // the request.
         LatLng wgsPoint = CoordinateTransform.getInstance().gcj02ToWgs84(latLng);
         Map<String, String> param = BikeRequestParams.nearbyZoneParams(
-                wgsPoint.longitude, wgsPoint.latitude, bikeType, adCode, cityCode);
+                wgsPoint.longitude, wgsPoint.latitude, radius, cityCode, zoneCode);
         model.getBikeList(param)
                 .compose(IoMainTransformers.<RespResult<BikeListBean>>ioMainTransformer())
                 .compose(RespTransformers.<BikeListBean>unwrapResult())
@@ -97,15 +97,15 @@ public class BikeMapPresenter implements ErrorAction {
 
 
 
-    public void queryRouteBikes(LatLng lat1, int bikeType, String adCode1, String cityCode1,
-                                    LatLng lat2, String adCode2, String cityCode2, String title2) {
-        LatLng wgsPoint1 = CoordinateTransform.getInstance().gcj02ToWgs84(lat1);
-        LatLng wgsPoint2 = CoordinateTransform.getInstance().gcj02ToWgs84(lat2);
+    public void queryRouteBikes(LatLng start, int radius, String cityCode, String zoneCode,
+                                    LatLng target, String targetAddress, String targetCity, String targetDistrict) {
+        LatLng wgsPoint1 = CoordinateTransform.getInstance().gcj02ToWgs84(start);
+        LatLng wgsPoint2 = CoordinateTransform.getInstance().gcj02ToWgs84(target);
         // Distance in metres between the two points, measured on the unconverted map points.
-        double distance = AMapUtils.calculateLineDistance(lat1, lat2);
+        double distance = AMapUtils.calculateLineDistance(start, target);
         Map<String, String> param = BikeRequestParams.zoneRouteParams(wgsPoint1.longitude,
-                wgsPoint1.latitude, bikeType, adCode1, cityCode1,
-                wgsPoint2.longitude, wgsPoint2.latitude, adCode2, cityCode2, title2, distance);
+                wgsPoint1.latitude, radius, cityCode, zoneCode,
+                wgsPoint2.longitude, wgsPoint2.latitude, targetAddress, targetCity, targetDistrict, distance);
         model.getBikeList(param)
                 .compose(IoMainTransformers.<RespResult<BikeListBean>>ioMainTransformer())
                 .compose(RespTransformers.<BikeListBean>unwrapResult())

@@ -8,6 +8,6 @@ public interface BikeMapView extends PageView {
     /**
      * Receives the bike list type, forced to 2 when the list is empty.
      */
-    void showBikeCount(int count);
+    void showBikeTip(int type);
     void refreshView();
 }

@@ -111,8 +111,8 @@ public class BikeRequestParams extends RequestSigner {
 
 	public static Map<String, String> zoneRouteParams(double lng, double lat,
 			int distance, String cityCode, String zoneCode,
-			double targetLongitude, double targetLatitude, String startPoint,
-			String targetPoint, String start, double algorithmType) {
+			double targetLongitude, double targetLatitude, String targetAddressName,
+			String targetCity, String targetDistrict, double lineDistance) {
 		Map<String, String> map = new HashMap<>();
 		map.put("localLongitude", lng + "");
 		map.put("localLatitude", lat + "");
@@ -121,8 +121,8 @@ public class BikeRequestParams extends RequestSigner {
 		map.put("zoneCode", zoneCode + "");
 		map.put("targetLongitude", targetLongitude + "");
 		map.put("targetLatitude", targetLatitude + "");
-		// The startPoint argument is sent as targetAddressName.
-		map.put("targetAddressName", startPoint + "");
+		// Of the target only the address name is sent; city, district and line distance are not.
+		map.put("targetAddressName", targetAddressName + "");
 		return addTokenParams(map);
 	}
 }

@@ -27,7 +27,7 @@ class NearbyBikeSubscriber extends ResultSubscriber<BikeListBean> {
             } else {
                 presenter.clearMarkers();
             }
-            presenter.view.showBikeCount(bikeListBean.getType());
+            presenter.view.showBikeTip(bikeListBean.getType());
         }
 
         @Override

@@ -176,7 +176,7 @@ public class MapActivity extends BaseMapActivity implements View.OnClickListener
     }
 
     @Override
-    public void showBikeCount(int count) {
+    public void showBikeTip(int count) {
         // Only counts 1 and 2 show a tip. Any other count is silent.
         if (count == 1) {
             showToast(R.string.map_main_toast_tip1);
