@@ -12,10 +12,10 @@ class AddressUpdateSubscriber extends ResultSubscriber<RespResult> {
     final int position;
     final AddressItem item;
 
-    AddressUpdateSubscriber(UserAddressPresenter presenter1, int position1, AddressItem addressItem) {
-        presenter = presenter1;
-        position = position1;
-        item = addressItem;
+    AddressUpdateSubscriber(UserAddressPresenter presenter, int position, AddressItem item) {
+        this.presenter = presenter;
+        this.position = position;
+        this.item = item;
     }
 
     @Override

@@ -40,17 +40,17 @@ public class BikeRouteOverlay extends BaseRouteOverlay {
         prepareLine();
         try {
             List<RideStep> list = ridePath.getSteps();
-            RideStep drivePath;
+            RideStep step;
             final int size = list.size();
             // Start and end bracket the step points, so the line reaches both even when the steps
             // don't touch them.
             polylineOptions.add(startPoint);
             for (int i = 0; i < size; i++) {
-                drivePath = list.get(i);
+                step = list.get(i);
                 // The marker sits on the step's first point; a step with an empty polyline throws
                 // here, and the line is then never committed.
-                addStepMarker(drivePath, MapUtils.toLatLng(drivePath.getPolyline().get(0)));
-                addStepPolyline(drivePath);
+                addStepMarker(step, MapUtils.toLatLng(step.getPolyline().get(0)));
+                addStepPolyline(step);
             }
             polylineOptions.add(endPoint);
             commitLine();
@@ -61,9 +61,9 @@ public class BikeRouteOverlay extends BaseRouteOverlay {
     /**
      * 相邻路段首尾不相连时补一段连线
      */
-    private void drawStepConnector(RideStep lastPath, RideStep drivePath) {
-        LatLonPoint lastPoint = getStepEnd(lastPath);
-        LatLonPoint firstPoint = getStepStart(drivePath);
+    private void drawStepConnector(RideStep lastStep, RideStep step) {
+        LatLonPoint lastPoint = getStepEnd(lastStep);
+        LatLonPoint firstPoint = getStepStart(step);
         if (!lastPoint.equals(firstPoint)) {
             drawSegment(lastPoint, firstPoint);
         }
@@ -89,8 +89,8 @@ public class BikeRouteOverlay extends BaseRouteOverlay {
     /**
      * 添加路段的坐标点
      */
-    private void addStepPolyline(RideStep drivePath) {
-        List<LatLonPoint> list = drivePath.getPolyline();
+    private void addStepPolyline(RideStep step) {
+        List<LatLonPoint> list = step.getPolyline();
         final int size = list.size();
         // A step with no points adds nothing to the line.
         if (size > 0) {

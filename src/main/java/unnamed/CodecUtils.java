@@ -77,26 +77,26 @@ public class CodecUtils {
         return result;
     }
 
-    private static byte[] byteArray(char[] cArr) {
-        byte[] bArr = new byte[cArr.length];
-        for (int i = 0; i < cArr.length; i++) {
-            bArr[i] = (byte) cArr[i];
+    private static byte[] byteArray(char[] chars) {
+        byte[] bytes = new byte[chars.length];
+        for (int i = 0; i < chars.length; i++) {
+            bytes[i] = (byte) chars[i];
         }
-        return bArr;
+        return bytes;
     }
 
     /**
      * Changes the array in place and returns the same instance. Applying it twice restores the
      * original bytes.
      */
-    public static byte[] xorBytes(byte[] dat){
-        if(dat == null)
+    public static byte[] xorBytes(byte[] data){
+        if(data == null)
             return null;
-        for (int i = 0; i < dat.length; i ++){
-            dat[i] ^= 5;
+        for (int i = 0; i < data.length; i ++){
+            data[i] ^= 5;
         }
 
-        return dat;
+        return data;
     }
 
     /**

@@ -27,11 +27,11 @@ public class CoordinateTransform {
     /**
      * 用高德 SDK 将谷歌坐标转换为高德坐标
      */
-    public LatLng googleToAmap(LatLng twoneedLocation) {
+    public LatLng googleToAmap(LatLng location) {
         // This path uses the SDK's CoordinateConverter, not the formulas in this class.
         CoordinateConverter converter = new CoordinateConverter(AppContext.get());
         converter.from(CoordinateConverter.CoordType.GOOGLE);
-        converter.coord(twoneedLocation);
+        converter.coord(location);
         LatLng convert = converter.convert();
         return convert;
     }

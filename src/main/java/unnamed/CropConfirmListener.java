@@ -11,8 +11,8 @@ public class CropConfirmListener implements DesignToolbar.OnActionClickListener 
 
     final CropImageActivity activity;
 
-    public CropConfirmListener(CropImageActivity activity2) {
-        this.activity = activity2;
+    public CropConfirmListener(CropImageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ class DeleteSubscriber extends ResultSubscriber<RespResult> {
     final UserAddressPresenter presenter;
     final int position;
 
-    DeleteSubscriber(UserAddressPresenter presenter1, int position1) {
-        presenter = presenter1;
-        position = position1;
+    DeleteSubscriber(UserAddressPresenter presenter, int position) {
+        this.presenter = presenter;
+        this.position = position;
     }
 
     @Override

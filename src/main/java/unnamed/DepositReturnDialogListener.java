@@ -14,7 +14,7 @@ class DepositReturnDialogListener implements DialogInterface.OnClickListener {
     /**
      * Confirming starts the refund request; the button index is ignored.
      */
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         UserDepositActivity.requestReturnDeposit(listener.activity);
     }
 

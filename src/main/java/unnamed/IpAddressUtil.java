@@ -50,13 +50,13 @@ public class IpAddressUtil {
             // 循环遍历网卡
             while (net.hasMoreElements()) {
                 NetworkInterface ni = (NetworkInterface) net.nextElement();
-                Enumeration addresss = ni.getInetAddresses();
+                Enumeration addresses = ni.getInetAddresses();
 
-                while (addresss.hasMoreElements()) {
-                    InetAddress ip1 = (InetAddress) addresss.nextElement();
-                    if (!ip1.isLoopbackAddress() && !ip1.isLinkLocalAddress()) {
-                        if (ip1 instanceof Inet4Address) {
-                            return ip1.getHostAddress();
+                while (addresses.hasMoreElements()) {
+                    InetAddress address = (InetAddress) addresses.nextElement();
+                    if (!address.isLoopbackAddress() && !address.isLinkLocalAddress()) {
+                        if (address instanceof Inet4Address) {
+                            return address.getHostAddress();
                         }
                     }
                 }

@@ -18,13 +18,13 @@ public class JsonFloatAdapter implements JsonDeserializer<JsonFloat>, JsonSerial
             throws JsonParseException {
         // Starts at 0, so a value that fails number parsing becomes 0 instead of failing the whole
         // response. Other exception types still propagate.
-        float i = 0;
+        float value = 0;
         try{
 
-            i =  json.getAsFloat();
+            value =  json.getAsFloat();
         }catch (NumberFormatException ex){
         }
-        return new JsonFloat(i);
+        return new JsonFloat(value);
     }
 
     @Override

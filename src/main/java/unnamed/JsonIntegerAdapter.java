@@ -27,13 +27,13 @@ public class JsonIntegerAdapter implements JsonDeserializer<JsonInteger>, JsonSe
                                 JsonDeserializationContext context) throws JsonParseException {
         // Starts at 0, so a value that fails number parsing becomes 0 instead of failing the whole
         // response. Other exception types are not caught.
-        int i = 0;
+        int value = 0;
         try{
 
-            i =  json.getAsInt();
+            value =  json.getAsInt();
         }catch (NumberFormatException ex){
         }
-        return new JsonInteger(i);
+        return new JsonInteger(value);
     }
 
 }

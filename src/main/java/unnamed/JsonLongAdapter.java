@@ -25,13 +25,13 @@ public class JsonLongAdapter implements JsonDeserializer<JsonLong>, JsonSerializ
                                 JsonDeserializationContext context) throws JsonParseException {
         // Starts at 0, so a value that fails number parsing becomes 0 instead of failing the whole
         // response. Other exception types are not caught.
-        long i = 0;
+        long value = 0;
         try{
 
-            i =  json.getAsLong();
+            value =  json.getAsLong();
         }catch (NumberFormatException ex){
         }
-        return new JsonLong(i);
+        return new JsonLong(value);
     }
 
 }

@@ -13,9 +13,9 @@ public class LocationCityAdapter extends RecyclerAdapterWrapper {
 
     final SearchCityActivity activity;
 
-    public LocationCityAdapter(SearchCityActivity activity2, RecyclerView.Adapter adapter) {
+    public LocationCityAdapter(SearchCityActivity activity, RecyclerView.Adapter adapter) {
         super(adapter);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ public class MapScreenShotRunnable implements Runnable {
     /**
      * The callback may be null. The screenshot is then only stored on the activity.
      */
-    public MapScreenShotRunnable(OrderResultActivity orderResultActivity, ResultSubscriber accountCallback) {
+    public MapScreenShotRunnable(OrderResultActivity orderResultActivity, ResultSubscriber callback) {
         this.activity = orderResultActivity;
-        this.callback = accountCallback;
+        this.callback = callback;
     }
 
     @Override
