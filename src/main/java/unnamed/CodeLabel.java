@@ -4,7 +4,7 @@ import com.welvanex.baselibrary.R;
 
 /**
  * A share target: platform code (0 WeChat moments, 1 WeChat, 3 Sina Weibo, 4 QQ) with its label
- * and icon drawable id (getCount).
+ * and icon drawable id (getIconRes).
  */
 public class CodeLabel {
     private final int code;
@@ -35,7 +35,7 @@ public class CodeLabel {
     /**
      * The icon drawable id of the platform.
      */
-    public int getCount() {
+    public int getIconRes() {
         switch (code) {
             case 0:
                 return R.drawable.ui_ic_share_moments;
