@@ -20,8 +20,7 @@ class AddressUpdateSubscriber extends ResultSubscriber<RespResult> {
 
     @Override
     public void onSuccess(RespResult result) {
-        String address =  item.getAddress();
-        presenter.view.updateItem(position, address);
+        presenter.view.updateItem(position, item.getAddress());
     }
 
     @Override

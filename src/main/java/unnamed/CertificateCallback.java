@@ -19,8 +19,7 @@ public class CertificateCallback extends ResultSubscriber<CertificateStateBean> 
 
     @Override
     public void onSuccess(CertificateStateBean bean) {
-        CertificateStateBean result = bean;
-        if (result.getRealNameStatus() == 1) {
+        if (bean.getRealNameStatus() == 1) {
             ScanActivity.startScan(fragment.getActivity());
         } else {
             CertificateActivity.start(fragment.getActivity());

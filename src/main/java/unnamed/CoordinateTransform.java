@@ -32,8 +32,7 @@ public class CoordinateTransform {
         CoordinateConverter converter = new CoordinateConverter(AppContext.get());
         converter.from(CoordinateConverter.CoordType.GOOGLE);
         converter.coord(location);
-        LatLng convert = converter.convert();
-        return convert;
+        return converter.convert();
     }
 
     public CoordinateTransform() {

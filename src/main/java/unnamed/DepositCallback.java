@@ -18,11 +18,10 @@ public class DepositCallback extends ResultSubscriber<DepositStateBean> {
 
     @Override
     public void onSuccess(DepositStateBean bean) {
-        DepositStateBean result = bean;
-        if (result.getState() == 2) {
+        if (bean.getState() == 2) {
             fragment.model.queryOrderState(new OrderStateCallback2(this));
         } else {
-            DepositActivity.start(fragment.getActivity(), result);
+            DepositActivity.start(fragment.getActivity(), bean);
         }
     }
 

@@ -17,8 +17,7 @@ public class DepositCheckCallback extends ResultSubscriber<DepositStateBean> {
 
     @Override
     public void onSuccess(DepositStateBean bean) {
-        DepositStateBean result = bean;
-        if (result.getState() != 1) {
+        if (bean.getState() != 1) {
             fragment.model.queryOrderState(new OrderStateCheckCallback(this));
         }
     }

@@ -131,10 +131,9 @@ public class DownloadManager {
     public void startDownload(final String url,  boolean isResume, DownloadTaskListener listener) {
         // The URL is the task key. Starting the same URL again replaces the map entry and does not
         // cancel the earlier task.
-        final String tag = url;
         DownloadTask task = new DownloadTask(url, listener);
         task.setResume(isResume);
-        taskMap.put(tag, task);
+        taskMap.put(url, task);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 }

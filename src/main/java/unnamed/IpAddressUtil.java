@@ -44,7 +44,6 @@ public class IpAddressUtil {
      * system lists interfaces. Returns null if none is found or on SocketException.
      */
     private static String getDeviceIp() {
-        String ip = null;
         try {
             Enumeration net = NetworkInterface.getNetworkInterfaces();
             // 循环遍历网卡
@@ -66,6 +65,6 @@ public class IpAddressUtil {
             e.printStackTrace();
         }
 
-        return ip;
+        return null;
     }
 }
