@@ -82,7 +82,7 @@ public class BikeDetailPagerAdapter extends PagerAdapter {
 
         // With no target address, the minimum-distance row, divider and destination are hidden,
         // and the expected price shows "--".
-        if (StringUtils.isEmpty((CharSequence) mobile.getTargetAddressName())) {
+        if (StringUtils.isEmpty(mobile.getTargetAddressName())) {
             minDistanceLayout.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);
             bikeDestination.setVisibility(View.GONE);

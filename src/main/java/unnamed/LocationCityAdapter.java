@@ -21,7 +21,7 @@ public class LocationCityAdapter extends RecyclerAdapterWrapper {
     @Override
     protected void onBindItem(final WrapperViewHolder holder, int position, int viewType, Object item) {
         final String cityname = (String) item;
-        if (StringUtils.isEmpty((CharSequence) cityname)) {
+        if (StringUtils.isEmpty(cityname)) {
             holder.setVisible(R.id.tv_location_cityname, false);
             holder.setVisible(R.id.tv_location_failed, true);
         } else {
