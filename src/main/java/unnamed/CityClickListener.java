@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,11 +13,11 @@ class CityClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // Returns the chosen city under AppConstants.cityNameKey with RESULT_OK (-1), reusing the
+        // Returns the chosen city under AppConstants.cityNameKey with RESULT_OK, reusing the
         // launching intent.
         Intent data = owner.activity.getIntent();
         data.putExtra(AppConstants.cityNameKey, city);
-        owner.activity.setResult(-1, data);
+        owner.activity.setResult(Activity.RESULT_OK, data);
         owner.activity.finish();
     }
 }

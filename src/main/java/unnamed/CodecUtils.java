@@ -117,7 +117,7 @@ public class CodecUtils {
                 // finish() writes the gzip trailer. The bytes must not be taken before it runs, or
                 // the stream would be truncated.
                 gzipOutputStream.finish();
-                if(Build.VERSION.SDK_INT < 19)
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
                     gzipOutputStream.flush();
                 output = byteArrayOutputStream.toByteArray();
                 for (int i = 0; i < output.length; i ++){

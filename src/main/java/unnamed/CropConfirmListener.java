@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 
 import com.welvanex.baselibrary.ui.activity.CropImageActivity;
@@ -23,9 +24,8 @@ public class CropConfirmListener implements DesignToolbar.OnActionClickListener 
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] bytes = baos.toByteArray();
         this.activity.getIntent().putExtra("data", bytes);
-        // -1 is Activity.RESULT_OK. The launching intent is reused to carry the cropped bytes
-        // under "data".
-        this.activity.setResult(-1, this.activity.getIntent());
+        // The launching intent is reused to carry the cropped bytes under "data".
+        this.activity.setResult(Activity.RESULT_OK, this.activity.getIntent());
         this.activity.finish();
     }
 }

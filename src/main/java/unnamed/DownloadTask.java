@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -53,7 +54,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, String> {
             if (!response.isSuccessful()) {
                 return "HTTP " + response.code();
             }
-            boolean append = done > 0 && response.code() == 206;
+            boolean append = done > 0 && response.code() == HttpURLConnection.HTTP_PARTIAL;
             if (!append) {
                 done = 0;
             }
