@@ -17,7 +17,7 @@ class LogoutSubscriber extends ResultSubscriber<RespResult> {
 
     /**
      * The callback runs before the session is cleared. After clearing, an event tagged 1001 is
-     * posted on the default EventHub.
+     * posted on the default EventBus.
      */
     @Override
     public void onSuccess(RespResult result) {

@@ -14,7 +14,7 @@ class MessageItemClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens the bound item's link through HelpUtils.open.
+     * Opens the bound item's link through HelpUtils.openUrl.
      */
     public void onClick(View view) {
         HelpUtils.openUrl(item.getHttp());
