@@ -17,8 +17,8 @@ import com.welvanex.baselibrary.ui.activity.URLSelectorActivity;
 import com.welvanex.baselibrary.view.ClearEditText;
 import com.welvanex.baselibrary.view.PartClickableTextView;
 
+import unnamed.AgreementClickListener;
 import unnamed.AppConstants;
-import unnamed.LoginClickListener;
 import unnamed.LoginCodeCallback;
 import unnamed.LoginResultCallback;
 import unnamed.PhoneCaller;
@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
         // Enables the code button only at exactly 11 characters. This does not validate the
         // number.
         phoneEdit.addTextChangedListener(new PhoneTextWatcher());
-        lawText.setOnClickListener(new LoginClickListener(this));
+        lawText.setOnClickListener(new AgreementClickListener(this));
     }
 
     @Override

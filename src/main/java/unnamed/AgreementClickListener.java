@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.welvanex.accountlibrary.ui.activity.LoginActivity;
 
-public class LoginClickListener implements View.OnClickListener {
+public class AgreementClickListener implements View.OnClickListener {
     final LoginActivity activity;
 
-    public LoginClickListener(LoginActivity activity) {
+    public AgreementClickListener(LoginActivity activity) {
         this.activity = activity;
     }
 
