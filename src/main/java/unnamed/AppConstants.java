@@ -43,8 +43,8 @@ public class AppConstants {
     public static final String KEY_CURRENT_ADDRESS = currentLocationKey;
 
     // Broadcast actions
-    public static final String mapReceiverAction = "com.welvanex.bike.action.OPEN_BIKE";
-    public static final String mapReceiverAltAction = "com.welvanex.bike.action.PAUSE_PARK";
+    public static final String openBikeAction = "com.welvanex.bike.action.OPEN_BIKE";
+    public static final String pauseParkAction = "com.welvanex.bike.action.PAUSE_PARK";
 
     // Push states: 6 = lock operation failed, 8 = default pause-park state
     public static final int lockFailedState = 6;

@@ -163,7 +163,7 @@ public class RideStartTest {
         assertFalse(faulty.findViewById(R.id.btn_open_bike).isEnabled());
         assertEquals("车辆故障", text(faulty, R.id.btn_open_bike));
         // An unlock result pushed as a broadcast: state 1 shows the success page and closes the screen.
-        faulty.sendBroadcast(new Intent(AppConstants.mapReceiverAction).putExtra(AppConstants.pushOpenStateExtra, 1));
+        faulty.sendBroadcast(new Intent(AppConstants.openBikeAction).putExtra(AppConstants.pushOpenStateExtra, 1));
         TestApp.run(1500);
         assertTrue(faulty.isFinishing());
 

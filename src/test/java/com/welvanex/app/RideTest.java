@@ -100,7 +100,7 @@ public class RideTest {
         assertTrue(hasMarkerAt(MapActivity.getAMap(map), 30.29111, 120.15702));
 
         // the "bike opened" push: the map registered its receiver; state 6 gives the notice
-        map.sendBroadcast(new Intent(AppConstants.mapReceiverAction).putExtra(AppConstants.pushOpenStateExtra, 6));
+        map.sendBroadcast(new Intent(AppConstants.openBikeAction).putExtra(AppConstants.pushOpenStateExtra, 6));
         TestApp.run(100);
         assertTrue(text(ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).startsWith("如果继续骑行开锁出现异常"));
         TestApp.SERVER.moveBike("10003", WULIN_LAT, WULIN_LNG);
@@ -145,7 +145,7 @@ public class RideTest {
         assertEquals("继续骑行", text(pause, R.id.btn_pause_bike));
 
         // the push that the lock failed offers to continue or end the ride
-        pause.sendBroadcast(new Intent(AppConstants.mapReceiverAltAction).putExtra(AppConstants.pushOpenStateExtra, 6));
+        pause.sendBroadcast(new Intent(AppConstants.pauseParkAction).putExtra(AppConstants.pushOpenStateExtra, 6));
         TestApp.run(100);
         Dialog failed = ShadowDialog.getLatestDialog();
         assertTrue(text(failed.findViewById(android.R.id.message)).startsWith("电车锁车失败"));

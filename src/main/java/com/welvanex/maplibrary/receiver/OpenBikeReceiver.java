@@ -16,12 +16,12 @@ import unnamed.AppConstants;
 public class OpenBikeReceiver extends BroadcastReceiver {
 
     /**
-     * Listens only for AppConstants.mapReceiverAction. The caller owns this registration and must
+     * Listens only for AppConstants.openBikeAction. The caller owns this registration and must
      * unregister the same instance with the same Context.
      */
     public static void register(Context context, OpenBikeReceiver receiver) {
         IntentFilter filter = new IntentFilter();
-        filter.addAction(AppConstants.mapReceiverAction);
+        filter.addAction(AppConstants.openBikeAction);
         context.registerReceiver(receiver, filter);
     }
 

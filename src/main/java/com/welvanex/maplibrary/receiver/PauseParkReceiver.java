@@ -13,12 +13,12 @@ import unnamed.AppConstants;
 public class PauseParkReceiver extends BroadcastReceiver {
 
     /**
-     * Uses mapReceiverAltAction, so it never sees OpenBikeReceiver's broadcasts, although both
+     * Uses pauseParkAction, so it never sees OpenBikeReceiver's broadcasts, although both
      * read the same state extra key.
      */
     public static void register(Context context, PauseParkReceiver receiver){
         IntentFilter filter = new IntentFilter();
-        filter.addAction(AppConstants.mapReceiverAltAction);
+        filter.addAction(AppConstants.pauseParkAction);
         context.registerReceiver(receiver,filter);
     }
 
