@@ -19,7 +19,7 @@ public class ShareSheetAdapter extends BaseRecyclerAdapter<CodeLabel> {
     @Override
     protected void convert(RecyclerViewHolder holder, final CodeLabel item, final int position) {
         holder.setText(R.id.txt_share, (CharSequence) item.getLabel());
-        // getCount() supplies the drawable resource id for the share icon here.
+        // getIconRes() supplies the drawable resource id for the share icon here.
         holder.setImageResource(R.id.iv_share, item.getIconRes());
         // Clicks are taken on the whole row container, not just on the label.
         holder.getView(R.id.rl_sharebottom).setOnClickListener(new ShareSheetClickListener(this, item, position));
