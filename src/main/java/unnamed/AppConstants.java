@@ -1,12 +1,20 @@
 package unnamed;
 
 /**
- * App-wide keys, extras, app links and web page addresses (AppConstants2 holds the rest).
+ * App-wide keys, extras, app links and web page addresses.
  */
-public class AppConstants extends AppConstants2 {
+public class AppConstants {
+
+    public static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
+
+    /**
+     * WeChat Pay's last result code, set by WXPayEntryActivity and read by BasePayActivity.onResume;
+     * 100 while no result is pending.
+     */
+    public static int wechatPayResult = 100;
 
     /** Debug switch: QA server by default and the server selector / web debugging enabled. */
-    public static boolean flag = false;
+    public static boolean debugMode = false;
 
     // Intent extras
     public static final String depositStateExtra = "extra_deposit_state";
@@ -35,12 +43,12 @@ public class AppConstants extends AppConstants2 {
     public static final String KEY_CURRENT_ADDRESS = currentLocationKey;
 
     // Broadcast actions
-    public static final String mapReceiverAction = "com.welvanex.bike.action.OPEN_BIKE";
-    public static final String mapReceiverAltAction = "com.welvanex.bike.action.PAUSE_PARK";
+    public static final String openBikeAction = "com.welvanex.bike.action.OPEN_BIKE";
+    public static final String pauseParkAction = "com.welvanex.bike.action.PAUSE_PARK";
 
     // Push states: 6 = lock operation failed, 8 = default pause-park state
-    public static final int codeSix = 6;
-    public static final int codeEight = 8;
+    public static final int lockFailedState = 6;
+    public static final int defaultPauseParkState = 8;
 
     // App links (manifest intent filters: scheme "bike", hosts map/user/order)
     public static final String mapMainScheme = "bike://map/main";
@@ -48,15 +56,15 @@ public class AppConstants extends AppConstants2 {
     public static final String orderListScheme = "bike://order/list";
 
     // Web pages
-    public static final String baiduUrlAlt = ApiUrls2.webBaseUrl + "/about/contact";
-    public static final String baiduUrlAltTwo = ApiUrls2.webBaseUrl + "/about/version";
-    public static final String userAgreementUrlAlt = ApiUrls2.webBaseUrl + "/agreement";
-    public static final String userLevelUrl = ApiUrls2.webBaseUrl + "/help/user-level";
-    public static final String rechargeLevelUrl = ApiUrls2.webBaseUrl + "/help/recharge-level";
-    public static final String depositNoteUrl = ApiUrls2.webBaseUrl + "/help/deposit";
-    public static final String userGuideUrl = ApiUrls2.webBaseUrl + "/help/guide";
-    public static final String customerServiceUrl = ApiUrls2.webBaseUrl + "/help/service";
-    public static final String websiteUrl = ApiUrls2.shareBaseUrl + "/";
-    public static final String shareBackgroundUrl = ApiUrls2.shareBaseUrl + "/images/share_bg.png";
-    public static final String locationQrCodeUrl = ApiUrls2.webBaseUrl + "/images/qrcode_location.png";
+    public static final String contactUrl = BaseUrls.webBaseUrl + "/about/contact";
+    public static final String versionUrl = BaseUrls.webBaseUrl + "/about/version";
+    public static final String userAgreementUrl = BaseUrls.webBaseUrl + "/agreement";
+    public static final String userLevelUrl = BaseUrls.webBaseUrl + "/help/user-level";
+    public static final String rechargeLevelUrl = BaseUrls.webBaseUrl + "/help/recharge-level";
+    public static final String depositNoteUrl = BaseUrls.webBaseUrl + "/help/deposit";
+    public static final String userGuideUrl = BaseUrls.webBaseUrl + "/help/guide";
+    public static final String customerServiceUrl = BaseUrls.webBaseUrl + "/help/service";
+    public static final String websiteUrl = BaseUrls.shareBaseUrl + "/";
+    public static final String shareBackgroundUrl = BaseUrls.shareBaseUrl + "/images/share_bg.png";
+    public static final String locationQrCodeUrl = BaseUrls.webBaseUrl + "/images/qrcode_location.png";
 }

@@ -77,26 +77,26 @@ public class CodecUtils {
         return result;
     }
 
-    private static byte[] byteArray(char[] cArr) {
-        byte[] bArr = new byte[cArr.length];
-        for (int i = 0; i < cArr.length; i++) {
-            bArr[i] = (byte) cArr[i];
+    private static byte[] byteArray(char[] chars) {
+        byte[] bytes = new byte[chars.length];
+        for (int i = 0; i < chars.length; i++) {
+            bytes[i] = (byte) chars[i];
         }
-        return bArr;
+        return bytes;
     }
 
     /**
      * Changes the array in place and returns the same instance. Applying it twice restores the
      * original bytes.
      */
-    public static byte[] xorBytes(byte[] dat){
-        if(dat == null)
+    public static byte[] xorBytes(byte[] data){
+        if(data == null)
             return null;
-        for (int i = 0; i < dat.length; i ++){
-            dat[i] ^= 5;
+        for (int i = 0; i < data.length; i ++){
+            data[i] ^= 5;
         }
 
-        return dat;
+        return data;
     }
 
     /**
@@ -117,7 +117,7 @@ public class CodecUtils {
                 // finish() writes the gzip trailer. The bytes must not be taken before it runs, or
                 // the stream would be truncated.
                 gzipOutputStream.finish();
-                if(Build.VERSION.SDK_INT < 19)
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
                     gzipOutputStream.flush();
                 output = byteArrayOutputStream.toByteArray();
                 for (int i = 0; i < output.length; i ++){

@@ -27,13 +27,12 @@ public class CoordinateTransform {
     /**
      * 用高德 SDK 将谷歌坐标转换为高德坐标
      */
-    public LatLng googleToAmap(LatLng twoneedLocation) {
+    public LatLng googleToAmap(LatLng location) {
         // This path uses the SDK's CoordinateConverter, not the formulas in this class.
         CoordinateConverter converter = new CoordinateConverter(AppContext.get());
         converter.from(CoordinateConverter.CoordType.GOOGLE);
-        converter.coord(twoneedLocation);
-        LatLng convert = converter.convert();
-        return convert;
+        converter.coord(location);
+        return converter.convert();
     }
 
     public CoordinateTransform() {

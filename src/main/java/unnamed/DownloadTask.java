@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -18,10 +19,10 @@ import okhttp3.Response;
  */
 public class DownloadTask extends AsyncTask<Void, Integer, String> {
     private final String url;
-    private final DownloadListener2 listener;
+    private final DownloadTaskListener listener;
     private boolean resume;
 
-    public DownloadTask(String url, DownloadListener2 listener) {
+    public DownloadTask(String url, DownloadTaskListener listener) {
         this.url = url;
         this.listener = listener;
     }
@@ -53,7 +54,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, String> {
             if (!response.isSuccessful()) {
                 return "HTTP " + response.code();
             }
-            boolean append = done > 0 && response.code() == 206;
+            boolean append = done > 0 && response.code() == HttpURLConnection.HTTP_PARTIAL;
             if (!append) {
                 done = 0;
             }

@@ -44,19 +44,18 @@ public class IpAddressUtil {
      * system lists interfaces. Returns null if none is found or on SocketException.
      */
     private static String getDeviceIp() {
-        String ip = null;
         try {
             Enumeration net = NetworkInterface.getNetworkInterfaces();
             // 循环遍历网卡
             while (net.hasMoreElements()) {
                 NetworkInterface ni = (NetworkInterface) net.nextElement();
-                Enumeration addresss = ni.getInetAddresses();
+                Enumeration addresses = ni.getInetAddresses();
 
-                while (addresss.hasMoreElements()) {
-                    InetAddress ip1 = (InetAddress) addresss.nextElement();
-                    if (!ip1.isLoopbackAddress() && !ip1.isLinkLocalAddress()) {
-                        if (ip1 instanceof Inet4Address) {
-                            return ip1.getHostAddress();
+                while (addresses.hasMoreElements()) {
+                    InetAddress address = (InetAddress) addresses.nextElement();
+                    if (!address.isLoopbackAddress() && !address.isLinkLocalAddress()) {
+                        if (address instanceof Inet4Address) {
+                            return address.getHostAddress();
                         }
                     }
                 }
@@ -66,6 +65,6 @@ public class IpAddressUtil {
             e.printStackTrace();
         }
 
-        return ip;
+        return null;
     }
 }

@@ -13,15 +13,15 @@ public class LocationCityAdapter extends RecyclerAdapterWrapper {
 
     final SearchCityActivity activity;
 
-    public LocationCityAdapter(SearchCityActivity activity2, RecyclerView.Adapter adapter) {
+    public LocationCityAdapter(SearchCityActivity activity, RecyclerView.Adapter adapter) {
         super(adapter);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override
     protected void onBindItem(final WrapperViewHolder holder, int position, int viewType, Object item) {
         final String cityname = (String) item;
-        if (StringUtils.isEmpty((CharSequence) cityname)) {
+        if (StringUtils.isEmpty(cityname)) {
             holder.setVisible(R.id.tv_location_cityname, false);
             holder.setVisible(R.id.tv_location_failed, true);
         } else {

@@ -17,7 +17,7 @@ public class ServerUrlProvider {
         if (type == TYPE_QA && qaUrl != null && qaUrl.length() > 0) {
             return withSlash(qaUrl);
         }
-        return withSlash(ApiUrls2.defaultBaseUrl);
+        return withSlash(BaseUrls.defaultBaseUrl);
     }
 
     /**
@@ -30,7 +30,7 @@ public class ServerUrlProvider {
             return withSlash(url);
         }
         if (AppContext.getContext() != null) {
-            return getBaseUrl(SpUtils.getInt(URLSelectorActivity.URL_TYPE_KEY, AppConstants.flag ? TYPE_QA : TYPE_PRODUCTION));
+            return getBaseUrl(SpUtils.getInt(URLSelectorActivity.URL_TYPE_KEY, AppConstants.debugMode ? TYPE_QA : TYPE_PRODUCTION));
         }
         return getBaseUrl(TYPE_PRODUCTION);
     }

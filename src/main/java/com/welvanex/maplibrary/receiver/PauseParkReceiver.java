@@ -13,12 +13,12 @@ import unnamed.AppConstants;
 public class PauseParkReceiver extends BroadcastReceiver {
 
     /**
-     * Uses mapReceiverAltAction, so it never sees OpenBikeReceiver's broadcasts, although both
+     * Uses pauseParkAction, so it never sees OpenBikeReceiver's broadcasts, although both
      * read the same state extra key.
      */
     public static void register(Context context, PauseParkReceiver receiver){
         IntentFilter filter = new IntentFilter();
-        filter.addAction(AppConstants.mapReceiverAltAction);
+        filter.addAction(AppConstants.pauseParkAction);
         context.registerReceiver(receiver,filter);
     }
 
@@ -34,8 +34,8 @@ public class PauseParkReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // A missing state extra falls back to AppConstants.codeEight.
-        int state = intent.getIntExtra(AppConstants.pushOpenStateExtra, AppConstants.codeEight);
+        // A missing state extra falls back to AppConstants.defaultPauseParkState.
+        int state = intent.getIntExtra(AppConstants.pushOpenStateExtra, AppConstants.defaultPauseParkState);
         if (listener != null){
             listener.onPauseParked(state);
         }

@@ -52,7 +52,7 @@ public class URLSelectorActivity extends AppCompatActivity implements View.OnCli
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_url_selector);
-        selectedType = SpUtils.getInt(URL_TYPE_KEY, AppConstants.flag ? ServerUrlProvider.TYPE_QA : ServerUrlProvider.TYPE_PRODUCTION);
+        selectedType = SpUtils.getInt(URL_TYPE_KEY, AppConstants.debugMode ? ServerUrlProvider.TYPE_QA : ServerUrlProvider.TYPE_PRODUCTION);
         originalType = selectedType;
         initViews();
     }
