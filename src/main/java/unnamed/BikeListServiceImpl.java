@@ -11,7 +11,7 @@ import rx.Observable;
 
 /**
  * Calls createService on each request; getOrderState2 uses the same getOrderState as
- * OrderStateServiceImpl.getOrderState3.
+ * OrderStateServiceImpl.getOrderState.
  */
 public class BikeListServiceImpl implements BikeListService{
     @Override

@@ -29,7 +29,7 @@ public class BikeServiceImpl implements BikeService {
 
     @Override
     public Observable<RespResult<RouteFinishBean>> finishRoute2(Map<String, String> params) {
-        // Uses the same APIService.finishRoute as RouteServiceImpl.finishRoute3.
+        // Uses the same APIService.finishRoute as RouteServiceImpl.finishRoute.
         return RetrofitClient.createService(APIService.class).finishRoute(params);
     }
 

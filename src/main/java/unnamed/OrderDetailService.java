@@ -11,5 +11,5 @@ import rx.Observable;
  * Fetches one order's detail; parameters go as a string map.
  */
 public interface OrderDetailService {
-    Observable<RespResult<OrderDetail>> getOrderDetail2(Map<String, String> params);
+    Observable<RespResult<OrderDetail>> getOrderDetail(Map<String, String> params);
 }

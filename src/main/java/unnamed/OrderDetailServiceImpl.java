@@ -14,7 +14,7 @@ import rx.Observable;
 public class OrderDetailServiceImpl implements OrderDetailService{
 
     @Override
-    public Observable<RespResult<OrderDetail>> getOrderDetail2(Map<String, String> params) {
+    public Observable<RespResult<OrderDetail>> getOrderDetail(Map<String, String> params) {
         return RetrofitClient.createService(APIService.class).getOrderDetail(params);
     }
 }

@@ -9,13 +9,13 @@ import java.util.Map;
 import rx.Observable;
 
 /**
- * Covers pausePark2, getOrderState3 and getBikeStatus2; each returns an Observable of RespResult.
+ * Covers pausePark, getOrderState and getBikeStatus; each returns an Observable of RespResult.
  */
 public interface OrderStateService {
 
-    Observable<RespResult<OrderStateBean>> pausePark2(Map<String, String> params);
+    Observable<RespResult<OrderStateBean>> pausePark(Map<String, String> params);
 
-    Observable<RespResult<OrderStateBean>> getOrderState3(Map<String, String> params);
+    Observable<RespResult<OrderStateBean>> getOrderState(Map<String, String> params);
 
-    Observable<RespResult<PauseBike>> getBikeStatus2(Map<String, String> params);
+    Observable<RespResult<PauseBike>> getBikeStatus(Map<String, String> params);
 }

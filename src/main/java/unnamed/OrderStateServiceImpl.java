@@ -10,22 +10,22 @@ import java.util.Map;
 import rx.Observable;
 
 /**
- * Each method calls RetrofitClient.createService and forwards params unchanged; getOrderState3
+ * Each method calls RetrofitClient.createService and forwards params unchanged; getOrderState
  * shares getOrderState with BikeListServiceImpl.getOrderState2.
  */
 public class OrderStateServiceImpl implements OrderStateService {
     @Override
-    public Observable<RespResult<OrderStateBean>> pausePark2(Map<String, String> params) {
+    public Observable<RespResult<OrderStateBean>> pausePark(Map<String, String> params) {
         return RetrofitClient.createService(APIService.class).pausePark(params);
     }
 
     @Override
-    public Observable<RespResult<OrderStateBean>> getOrderState3(Map<String, String> params) {
+    public Observable<RespResult<OrderStateBean>> getOrderState(Map<String, String> params) {
         return RetrofitClient.createService(APIService.class).getOrderState(params);
     }
 
     @Override
-    public Observable<RespResult<PauseBike>> getBikeStatus2(Map<String, String> params) {
+    public Observable<RespResult<PauseBike>> getBikeStatus(Map<String, String> params) {
         return RetrofitClient.createService(APIService.class).getBikeStatus(params);
     }
 }

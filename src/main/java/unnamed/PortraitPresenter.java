@@ -40,7 +40,7 @@ public class PortraitPresenter implements ErrorAction {
      */
     public void updateAvatar(PostImage postImage) {
         String icon = postImage.getRemoteUrl();
-        userApi.refreshHeadIcon2(RequestParams.portraitParams(icon))
+        userApi.refreshHeadIcon(RequestParams.portraitParams(icon))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ImageUploadSubscriber(this, postImage));

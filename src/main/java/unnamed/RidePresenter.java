@@ -47,7 +47,7 @@ public class RidePresenter implements ErrorAction {
 	 */
 	public void startRide(String bikeCode, String orderId) {
 		Map<String, String> param = BikeRequestParams.orderBikeParams(bikeCode, orderId);
-		model.pausePark2(param)
+		model.pausePark(param)
 		.compose(IoMainTransformers.<RespResult<OrderStateBean>>ioMainTransformer())
 		.compose(RespTransformers.<OrderStateBean>unwrapResult())
 		.subscribe(new RideStartSubscriber(this));
@@ -61,7 +61,7 @@ public class RidePresenter implements ErrorAction {
 
 	public void queryOrderState(boolean autoRefresh) {
 		Map<String, String> param = BikeRequestParams.commonParams();
-		model.getOrderState3(param)
+		model.getOrderState(param)
 		.compose(IoMainTransformers.<RespResult<OrderStateBean>>ioMainTransformer())
 		.compose(RespTransformers.<OrderStateBean>unwrapResult())
 		.subscribe(new RideStateSubscriber(this, autoRefresh));
@@ -103,7 +103,7 @@ public class RidePresenter implements ErrorAction {
 		} else {
 			retryCount ++;
 			Map<String, String> param = BikeRequestParams.bikeCodeParams(bikeCode);
-			model.getBikeStatus2(param)
+			model.getBikeStatus(param)
 			.compose(IoMainTransformers.<RespResult<PauseBike>>ioMainTransformer())
 			.compose(RespTransformers.<PauseBike>unwrapResult())
 			.subscribe(new PauseBikeSubscriber(this));

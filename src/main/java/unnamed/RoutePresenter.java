@@ -74,7 +74,7 @@ public class RoutePresenter implements ErrorAction {
      */
     public void queryRoute(boolean autoRefresh) {
         Map<String, String> param = BikeRequestParams.orderBikeParams(startPoint, endPoint);
-        model.getRouteDetail2(param)
+        model.getRouteDetail(param)
                 .compose(IoMainTransformers.<RespResult<RouteDetailBean>>ioMainTransformer())
                 .compose(RespTransformers.<RouteDetailBean>unwrapResult())
                 .subscribe(new RouteDetailSubscriber(this, autoRefresh));
@@ -93,7 +93,7 @@ public class RoutePresenter implements ErrorAction {
 
     public void queryRouteByDistance(double distance) {
         Map<String, String> param = BikeRequestParams.ridingParams(startPoint, endPoint, distance);
-        new RouteServiceImpl().finishRoute3(param)
+        new RouteServiceImpl().finishRoute(param)
                 .compose(IoMainTransformers.<RespResult<RouteFinishBean>>ioMainTransformer())
                 .compose(RespTransformers.<RouteFinishBean>unwrapResult())
                 .subscribe(new RouteFinishSubscriber(this));

@@ -13,7 +13,7 @@ import rx.Observable;
  */
 public interface RouteService {
 
-    Observable<RespResult<RouteDetailBean>> getRouteDetail2(Map<String, String> params);
+    Observable<RespResult<RouteDetailBean>> getRouteDetail(Map<String, String> params);
 
-    Observable<RespResult<RouteFinishBean>> finishRoute3(Map<String, String> params);
+    Observable<RespResult<RouteFinishBean>> finishRoute(Map<String, String> params);
 }

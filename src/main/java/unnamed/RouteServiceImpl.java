@@ -10,19 +10,19 @@ import java.util.Map;
 import rx.Observable;
 
 /**
- * Forwards params unchanged; finishRoute3 shares APIService.finishRoute with
+ * Forwards params unchanged; finishRoute shares APIService.finishRoute with
  * BikeServiceImpl.finishRoute2.
  */
 public class RouteServiceImpl implements RouteService {
 
 
     @Override
-    public Observable<RespResult<RouteDetailBean>> getRouteDetail2(Map<String, String> params) {
+    public Observable<RespResult<RouteDetailBean>> getRouteDetail(Map<String, String> params) {
         return RetrofitClient.createService(APIService.class).getRouteDetail(params);
     }
 
     @Override
-    public Observable<RespResult<RouteFinishBean>> finishRoute3(Map<String, String> params) {
+    public Observable<RespResult<RouteFinishBean>> finishRoute(Map<String, String> params) {
         return RetrofitClient.createService(APIService.class).finishRoute(params);
     }
 }

@@ -51,7 +51,7 @@ public class TrackPresenter implements ErrorAction {
     public void queryTrack(String orderId) {
         ((BaseActivity)view.getContext()).showError(R.string.loading_query);
         Map<String, String> param = BikeRequestParams.orderIdParams(orderId);
-        model.getOrderDetail2(param)
+        model.getOrderDetail(param)
                 .compose(IoMainTransformers.<RespResult<OrderDetail>>ioMainTransformer())
                 .compose(RespTransformers.<OrderDetail>unwrapResult())
                 .subscribe(new OrderDetailSubscriber(this));

@@ -17,40 +17,40 @@ public interface UserApi {
      * Creates a new token. The response carries no typed data, so callers only see success or
      * failure.
      */
-    Observable<RespResult> tokenCreate2(Map<String, String> parameters);
+    Observable<RespResult> tokenCreate(Map<String, String> parameters);
     /**
      * 获取验证码
      */
-    Observable<RespResult> sendCode2(Map<String, String> parameters);
+    Observable<RespResult> sendCode(Map<String, String> parameters);
 
     /**
      * 登录
      */
-    Observable<RespResult<TokenInfo>> userLogin2(Map<String, String> parameters);
+    Observable<RespResult<TokenInfo>> userLogin(Map<String, String> parameters);
 
     /**
      * 获取用户信息
      */
-    Observable<RespResult<UserInfo>> userInfo2(Map<String, String> parameters);
+    Observable<RespResult<UserInfo>> userInfo(Map<String, String> parameters);
 
     /**
      * 登出
      */
-    Observable<RespResult> loginOut2(Map<String, String> parameters);
+    Observable<RespResult> loginOut(Map<String, String> parameters);
     /**
      * 刷新头像
      */
-    Observable<RespResult>refreshHeadIcon2(Map<String, String> parameters);
+    Observable<RespResult>refreshHeadIcon(Map<String, String> parameters);
 
     /**
      * 设置性别
      */
-    Observable<RespResult> setGender2(Map<String, String> parameters);
+    Observable<RespResult> setGender(Map<String, String> parameters);
 
     /**
      * 设置昵称
      */
-    Observable<RespResult> setNickName2(Map<String, String> parameters);
+    Observable<RespResult> setNickName(Map<String, String> parameters);
 
 
 }

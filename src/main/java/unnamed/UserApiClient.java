@@ -16,13 +16,13 @@ import rx.Observable;
 public class UserApiClient implements UserApi   {
 
     @Override
-    public Observable<RespResult> tokenCreate2(Map<String, String> parameters) {
+    public Observable<RespResult> tokenCreate(Map<String, String> parameters) {
         return RetrofitClient.createService(APIService.class).
                 tokenCreate(parameters);
     }
 
     @Override
-    public Observable<RespResult> sendCode2(Map<String, String> parameters) {
+    public Observable<RespResult> sendCode(Map<String, String> parameters) {
         return RetrofitClient.createService(APIService.class).
                 sendCode(parameters);
     }
@@ -32,18 +32,18 @@ public class UserApiClient implements UserApi   {
      * LoginSubscriber reads the token.
      */
     @Override
-    public Observable<RespResult<TokenInfo>> userLogin2(Map<String, String> parameters) {
+    public Observable<RespResult<TokenInfo>> userLogin(Map<String, String> parameters) {
         return RetrofitClient.createService(APIService.class).
                 userLogin(parameters);
     }
 
     @Override
-    public Observable<RespResult<UserInfo>> userInfo2(Map<String, String> parameters) {
+    public Observable<RespResult<UserInfo>> userInfo(Map<String, String> parameters) {
         return RetrofitClient.createService(APIService.class). userInfo(parameters);
     }
 
     @Override
-    public Observable<RespResult> loginOut2(Map<String, String> parameters) {
+    public Observable<RespResult> loginOut(Map<String, String> parameters) {
         return RetrofitClient.createService(APIService.class). loginOut(parameters);
     }
 
@@ -51,17 +51,17 @@ public class UserApiClient implements UserApi   {
      * The head-icon parameters carry the remote URL of an image that has already been uploaded.
      */
     @Override
-    public Observable<RespResult> refreshHeadIcon2(Map<String, String> parameters) {
+    public Observable<RespResult> refreshHeadIcon(Map<String, String> parameters) {
         return RetrofitClient.createService(APIService.class). refreshHeadIcon(parameters);
     }
 
     @Override
-    public Observable<RespResult> setGender2(Map<String, String> parameters) {
+    public Observable<RespResult> setGender(Map<String, String> parameters) {
         return RetrofitClient.createService(APIService.class). setGender(parameters);
     }
 
     @Override
-    public Observable<RespResult> setNickName2(Map<String, String> parameters) {
+    public Observable<RespResult> setNickName(Map<String, String> parameters) {
         return RetrofitClient.createService(APIService.class). setNickName(parameters);
     }
 }

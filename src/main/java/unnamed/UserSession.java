@@ -41,7 +41,7 @@ public class UserSession {
     }
 
     public void sendCode(String mobile, ResultSubscriber<RespResult> subscriber) {
-        userApi.sendCode2(RequestParams.phoneParams(mobile))
+        userApi.sendCode(RequestParams.phoneParams(mobile))
                 .compose(IoMainTransformers.ioMainTransformer())
                 .subscribe(new SendCodeSubscriber(this, subscriber));
     }
@@ -51,39 +51,39 @@ public class UserSession {
      * receives that UserInfo, not the token.
      */
     public void login(String mobile, String code, ResultSubscriber<UserInfo> subscriber) {
-        userApi.userLogin2(RequestParams.loginParams(code, mobile))
+        userApi.userLogin(RequestParams.loginParams(code, mobile))
                 .compose(IoMainTransformers.ioMainTransformer())
                 .compose(RespTransformers.unwrapResult())
                 .subscribe(new LoginSubscriber(this, subscriber));
     }
 
     public void createToken(ResultSubscriber<RespResult> subscriber) {
-        userApi.tokenCreate2(RequestParams.commonParams())
+        userApi.tokenCreate(RequestParams.commonParams())
                 .compose(IoMainTransformers.ioMainTransformer())
                 .subscribe(new TokenCreateSubscriber(this, subscriber));
     }
 
     public void fetchUserInfo(ResultSubscriber<UserInfo> subscriber) {
-        userApi.userInfo2(RequestParams.commonParams())
+        userApi.userInfo(RequestParams.commonParams())
                 .compose(IoMainTransformers.ioMainTransformer())
                 .compose(RespTransformers.unwrapResult())
                 .subscribe(new UserInfoSubscriber(this, subscriber));
     }
 
     public void logout(ResultSubscriber<RespResult> subscriber) {
-        userApi.loginOut2(RequestParams.commonParams())
+        userApi.loginOut(RequestParams.commonParams())
                 .compose(IoMainTransformers.ioMainTransformer())
                 .subscribe(new LogoutSubscriber(this, subscriber));
     }
 
     public void setGender(int gender, ResultSubscriber<RespResult> subscriber) {
-        userApi.setGender2(RequestParams.sexParams(gender))
+        userApi.setGender(RequestParams.sexParams(gender))
                 .compose(IoMainTransformers.ioMainTransformer())
                 .subscribe(new SetGenderSubscriber(this, subscriber));
     }
 
     public void setNickName(String name, ResultSubscriber<RespResult> subscriber) {
-        userApi.setNickName2(RequestParams.nickParams(name))
+        userApi.setNickName(RequestParams.nickParams(name))
                 .compose(IoMainTransformers.ioMainTransformer())
                 .subscribe(new SetNickNameSubscriber(this, subscriber));
     }

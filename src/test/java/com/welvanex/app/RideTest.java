@@ -219,7 +219,7 @@ public class RideTest {
         OrderResultActivity result = open(nextStarted(OrderResultActivity.class));
         TestApp.run(2500);
         OrderDetail server = new OrderDetailServiceImpl()
-                .getOrderDetail2(BikeRequestParams.orderIdParams(orderId)).toBlocking().first().getData();
+                .getOrderDetail(BikeRequestParams.orderIdParams(orderId)).toBlocking().first().getData();
         assertEquals(server.getTotalTime(), text(result, R.id.tv_total_time));
         assertEquals(String.format("%.2f元", server.getTotalPrice()), text(result, R.id.tv_total_price));
         assertEquals(String.format("%s千米", server.getTotalDistance()), text(result, R.id.tv_total_distance));
@@ -255,7 +255,7 @@ public class RideTest {
     /** Ends the ride with endRide as RideOverActivity does (distance 0: the server measures the route). */
     private static RouteFinishBean endRide(String orderId, String bikeCode) {
         Map<String, String> params = BikeRequestParams.ridingParams(orderId, bikeCode, 0);
-        return new RouteServiceImpl().finishRoute3(params).toBlocking().first().getData();
+        return new RouteServiceImpl().finishRoute(params).toBlocking().first().getData();
     }
 
     /** RideOverActivity's close button, then the dialog's confirm: trace correction, then endRide. */
