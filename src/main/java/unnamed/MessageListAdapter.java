@@ -19,12 +19,12 @@ public class MessageListAdapter extends BaseRecyclerAdapter<MessageItem> {
      */
     protected void convert(RecyclerViewHolder holder, MessageItem item, int position) {
         ImageLoader.load(R.drawable.android_concept, (RoundTopImageView) holder.getView(R.id.iv_message_img));
-        holder.setText3(R.id.tv_message_time, item.getTime());
-        holder.setText3(R.id.tv_message_title, item.getTitle());
-        holder.setText3(R.id.tv_message_subtitle, item.getSubtitle());
+        holder.setText(R.id.tv_message_time, item.getTime());
+        holder.setText(R.id.tv_message_title, item.getTitle());
+        holder.setText(R.id.tv_message_subtitle, item.getSubtitle());
         holder.setVisible(R.id.tv_message_time, item.isShowTime());
         // A new listener on each bind captures this item, so a recycled holder opens the current
         // item.
-        holder.setOnClickListener2(R.id.ll_message_item_content, new MessageItemClickListener(this, item));
+        holder.setOnClickListener(R.id.ll_message_item_content, new MessageItemClickListener(this, item));
     }
 }

@@ -19,17 +19,17 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderItem> {
     @Override
     protected void convert(RecyclerViewHolder holder, OrderItem item, int position) {
         String s = String.format(ResourceUtils.getString(R.string.order_num), item.getOrderId());
-        holder.setText3(R.id.tv_ordernum, s);
-        holder.setText3(R.id.tv_order_time, item.getOrderTime());
+        holder.setText(R.id.tv_ordernum, s);
+        holder.setText(R.id.tv_order_time, item.getOrderTime());
         // Start and end addresses are shown without the text up to and including the first city
         // character.
-        holder.setText3(R.id.tv_route_start, trimCityPrefix(item.getStartAddress()));
-        holder.setText3(R.id.tv_route_end, trimCityPrefix(item.getEndAddress()));
+        holder.setText(R.id.tv_route_start, trimCityPrefix(item.getStartAddress()));
+        holder.setText(R.id.tv_route_end, trimCityPrefix(item.getEndAddress()));
         String string = String.format(ResourceUtils.getString(R.string.normal_distance_f2), item.getTotalDistance());
         String price = String.format(ResourceUtils.getString(R.string.normal_price_f1), item.getTotalPrice());
-        holder.setText3(R.id.tv_route_distance, string);
-        holder.setText3(R.id.tv_route_price, price);
-        holder.setOnClickListener2(R.id.ll_order_item_content, new OrderItemClickListener(this, item));
+        holder.setText(R.id.tv_route_distance, string);
+        holder.setText(R.id.tv_route_price, price);
+        holder.setOnClickListener(R.id.ll_order_item_content, new OrderItemClickListener(this, item));
     }
 
     /**
