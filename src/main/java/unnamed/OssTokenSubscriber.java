@@ -12,11 +12,11 @@ import rx.Subscriber;
  */
 class OssTokenSubscriber extends Subscriber {
 
-    final OssImageUploader2 uploader;
+    final OssUploadManager uploader;
     final Subscriber downstream;
     final List images;
 
-    OssTokenSubscriber(OssImageUploader2 uploader, Subscriber subscriber, List images) {
+    OssTokenSubscriber(OssUploadManager uploader, Subscriber subscriber, List images) {
         this.uploader = uploader;
         this.downstream = subscriber;
         this.images = images;

@@ -14,7 +14,7 @@ public class PortraitPresenter implements ErrorAction {
 
     UserApiClient userApi;
     StringCallback view;
-    private OssImageUploader2 uploader;
+    private OssUploadManager uploader;
 
     @Override
     public void call(Object o) {
@@ -26,7 +26,7 @@ public class PortraitPresenter implements ErrorAction {
         userApi = new UserApiClient();
         // Needs a context from the view when the presenter is built. The uploader is the shared
         // singleton.
-        uploader = OssImageUploader2.getInstance(view.getContext());
+        uploader = OssUploadManager.getInstance(view.getContext());
     }
 
     public void handleError(Throwable e) {

@@ -17,28 +17,28 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class OssImageUploader2 {
+public class OssUploadManager {
 
     /**
      * Only the first call's context is kept. Later calls return the same instance whatever context
      * they pass.
      */
-    private static OssImageUploader2 instance;
+    private static OssUploadManager instance;
     private Context context;
     private OssApiClient ossApi;
 
     OssTokenInfo tokenInfo;
     OssImageUploader uploader;
 
-    private OssImageUploader2(Context context) {
+    private OssUploadManager(Context context) {
         this.context = context;
         ossApi = new OssApiClient();
     }
 
-    public static OssImageUploader2 getInstance(Context context) {
+    public static OssUploadManager getInstance(Context context) {
         if (instance == null) {
-            synchronized (OssImageUploader2.class) {
-                instance = new OssImageUploader2(context);
+            synchronized (OssUploadManager.class) {
+                instance = new OssUploadManager(context);
             }
         }
         return instance;
