@@ -20,7 +20,7 @@ public class DepositCallback extends ResultSubscriber<DepositStateBean> {
     public void onSuccess(DepositStateBean bean) {
         DepositStateBean result = bean;
         if (result.getState() == 2) {
-            fragment.model.queryOrderState(new OrderStateCallback2(this));
+            fragment.model.queryOrderState(new DepositOrderStateCallback(this));
         } else {
             DepositActivity.start(fragment.getActivity(), result);
         }

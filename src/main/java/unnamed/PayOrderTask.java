@@ -9,9 +9,9 @@ import com.welvanex.maplibrary.ui.fragment.MapFloatFragment;
  * with RouteFinishMapper.
  */
 class PayOrderTask implements Runnable {
-    final OrderStateCallback2 callback;
+    final DepositOrderStateCallback callback;
     final OrderStateBean orderState;
-    PayOrderTask(OrderStateCallback2 callback, OrderStateBean orderState) {
+    PayOrderTask(DepositOrderStateCallback callback, OrderStateBean orderState) {
         this.callback = callback;
         this.orderState = orderState;
     }

@@ -8,10 +8,10 @@ import com.welvanex.maplibrary.ui.fragment.MapFloatFragment;
  * Status 2 shows the has-order toast and opens payment 1000 ms later. Any other status triggers
  * route info. Failures are ignored.
  */
-class OrderStateCallback2 extends ResultSubscriber<OrderStateBean> {
+class DepositOrderStateCallback extends ResultSubscriber<OrderStateBean> {
     final DepositCallback parent;
 
-    OrderStateCallback2(DepositCallback parent) {
+    DepositOrderStateCallback(DepositCallback parent) {
         this.parent = parent;
     }
 
