@@ -9,9 +9,9 @@ import com.welvanex.maplibrary.R;
  * usable again.
  */
 class ResetButtonTask implements Runnable {
-    final SendCodeCallback callback;
+    final WalkNaviRingCallback callback;
 
-    ResetButtonTask(SendCodeCallback callback) {
+    ResetButtonTask(WalkNaviRingCallback callback) {
         this.callback = callback;
     }
 

@@ -17,8 +17,8 @@ public class WalkNaviClickListener implements View.OnClickListener {
         if (WalkRouteNaviActivity.getCurrentLocation(this.activity) == null) {
             WalkRouteNaviActivity.setCurrentLocation(this.activity, this.activity.startPoint3);
         }
-        // The ring request is sent for the bike number, with a SendCodeCallback bound to this
+        // The ring request is sent for the bike number, with a WalkNaviRingCallback bound to this
         // listener.
-        RingManager.getInstance().requestRing(this.activity.mobile.getBikeNo(), WalkRouteNaviActivity.readCurrentLocation(this.activity).getLatitude(), WalkRouteNaviActivity.fetchCurrentLocation(this.activity).getLongitude(), new SendCodeCallback(this));
+        RingManager.getInstance().requestRing(this.activity.mobile.getBikeNo(), WalkRouteNaviActivity.readCurrentLocation(this.activity).getLatitude(), WalkRouteNaviActivity.fetchCurrentLocation(this.activity).getLongitude(), new WalkNaviRingCallback(this));
     }
 }

@@ -30,7 +30,7 @@ import unnamed.ImageHelper;
 import unnamed.ImageLoader;
 import unnamed.PhoneCaller;
 import unnamed.PortraitPresenter;
-import unnamed.SharePanelListener;
+import unnamed.PhotoSheetListener;
 import unnamed.SexDialogHelper;
 import unnamed.StorageUtils;
 import unnamed.StringCallback;
@@ -151,7 +151,7 @@ public class UserInfoActivity extends BaseActivity implements StringCallback, Vi
      */
     private void showHeadSheet() {
         NormalSheetView sheetView = new NormalSheetView(this, bottomSheet);
-        sheetView.setmListener(new SharePanelListener(this, sheetView));
+        sheetView.setmListener(new PhotoSheetListener(this, sheetView));
         sheetView.setData(new String[]{"拍照", "从手机相册选择"});
         bottomSheet.showWithSheetView(sheetView);
     }

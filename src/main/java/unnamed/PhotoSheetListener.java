@@ -3,11 +3,11 @@ package unnamed;
 import com.welvanex.accountlibrary.ui.activity.UserInfoActivity;
 import com.welvanex.baselibrary.view.NormalSheetView;
 
-public class SharePanelListener implements NormalSheetView.OnSheetItemListener {
+public class PhotoSheetListener implements NormalSheetView.OnSheetItemListener {
     final UserInfoActivity activity;
     final NormalSheetView sheetView;
 
-    public SharePanelListener(UserInfoActivity activity, NormalSheetView sheetView) {
+    public PhotoSheetListener(UserInfoActivity activity, NormalSheetView sheetView) {
         this.activity = activity;
         this.sheetView = sheetView;
     }

@@ -9,11 +9,11 @@ import com.welvanex.maplibrary.R;
  * Handles the ring result for WalkNaviClickListener's activity. On success the ring button stays
  * locked for 3000 ms, then ResetButtonTask restores it.
  */
-class SendCodeCallback extends ResultSubscriber<RespResult> {
+class WalkNaviRingCallback extends ResultSubscriber<RespResult> {
 
     final WalkNaviClickListener holder;
 
-    SendCodeCallback(WalkNaviClickListener holder) {
+    WalkNaviRingCallback(WalkNaviClickListener holder) {
         this.holder = holder;
     }
 
