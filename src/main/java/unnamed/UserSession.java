@@ -50,8 +50,8 @@ public class UserSession {
      * On success the session stores the token and then fetches user info. The caller's subscriber
      * receives that UserInfo, not the token.
      */
-    public void login(String mobile, String code, ResultSubscriber<UserInfo> subscriber) {
-        userApi.userLogin(RequestParams.loginParams(code, mobile))
+    public void login(String code, String mobile, ResultSubscriber<UserInfo> subscriber) {
+        userApi.userLogin(RequestParams.loginParams(mobile, code))
                 .compose(IoMainTransformers.ioMainTransformer())
                 .compose(RespTransformers.unwrapResult())
                 .subscribe(new LoginSubscriber(this, subscriber));
