@@ -9,8 +9,8 @@ public class QuickAddressEditorListener implements TextView.OnEditorActionListen
 
     final SearchForQucikAddressActivity activity;
 
-    public QuickAddressEditorListener(SearchForQucikAddressActivity activity2) {
-        this.activity = activity2;
+    public QuickAddressEditorListener(SearchForQucikAddressActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ public class QuickAddressItemClickListener implements AdapterView.OnItemClickLis
 
     final SearchForQucikAddressActivity activity;
 
-    public QuickAddressItemClickListener(SearchForQucikAddressActivity activity2) {
-        this.activity = activity2;
+    public QuickAddressItemClickListener(SearchForQucikAddressActivity activity) {
+        this.activity = activity;
     }
 
     @Override

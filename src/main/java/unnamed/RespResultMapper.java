@@ -7,19 +7,19 @@ import rx.Observable;
 import rx.functions.Func1;
 
 class RespResultMapper<T> implements Func1<RespResult<T>, Observable<T>> {
-    final RespFlatMapTransformer<T> tTransformer;
+    final RespFlatMapTransformer<T> transformer;
 
-    RespResultMapper(RespFlatMapTransformer<T> tTransformer1) {
-        tTransformer = tTransformer1;
+    RespResultMapper(RespFlatMapTransformer<T> transformer) {
+        this.transformer = transformer;
     }
 
     @Override
-    public Observable<T> call(RespResult<T> tResultBean) {
+    public Observable<T> call(RespResult<T> result) {
         // STATUS_OK emits the data and completes. STATUS_ERROR completes without calling onNext.
         // Any other status becomes a RespException carrying the status and message.
-        return (tResultBean.getStatus() == RespResult.STATUS_OK) ?
-                RespTransformers.just(tResultBean.getData()) :
-                tResultBean.getStatus() == RespResult.STATUS_ERROR ? Observable.<T>empty() :
-                        Observable.<T>error(new RespException(tResultBean.getStatus(), tResultBean.getMsg()));
+        return (result.getStatus() == RespResult.STATUS_OK) ?
+                RespTransformers.just(result.getData()) :
+                result.getStatus() == RespResult.STATUS_ERROR ? Observable.<T>empty() :
+                        Observable.<T>error(new RespException(result.getStatus(), result.getMsg()));
     }
 }

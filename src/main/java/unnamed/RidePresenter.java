@@ -25,7 +25,7 @@ public class RidePresenter implements ErrorAction {
 	OrderStateBean orderState;
 	int unlockType;
 	private Subscription pollSubscription;
-	private Subscription rideSubscription;
+	private Subscription lockSubscription;
 
 	public RidePresenter(RideView view) {
 		this.view = view;
@@ -76,7 +76,7 @@ public class RidePresenter implements ErrorAction {
 		this.unlockType = unlockType;
 		stopLockPolling();
 		// The 1-second timer is held apart from the refresh timer so each can be stopped alone.
-		rideSubscription = Observable.interval(1, TimeUnit.SECONDS)
+		lockSubscription = Observable.interval(1, TimeUnit.SECONDS)
 		.observeOn(AndroidSchedulers.mainThread())
 		.subscribe(new RideLockSubscriber(this, bikeCode));
 	}
@@ -121,9 +121,9 @@ public class RidePresenter implements ErrorAction {
 	}
 
 	public void stopLockPolling() {
-		if (rideSubscription != null && !rideSubscription.isUnsubscribed()) {
-			rideSubscription.unsubscribe();
-			rideSubscription = null;
+		if (lockSubscription != null && !lockSubscription.isUnsubscribed()) {
+			lockSubscription.unsubscribe();
+			lockSubscription = null;
 		}
 	}
 

@@ -9,8 +9,8 @@ public class SearchAddressEditorListener implements TextView.OnEditorActionListe
 
     final SearchAddressActivity activity;
 
-    public SearchAddressEditorListener(SearchAddressActivity activity2) {
-        this.activity = activity2;
+    public SearchAddressEditorListener(SearchAddressActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ public class SearchAddressItemClickListener implements AdapterView.OnItemClickLi
 
     final SearchAddressActivity activity;
 
-    public SearchAddressItemClickListener(SearchAddressActivity activity2) {
-        this.activity = activity2;
+    public SearchAddressItemClickListener(SearchAddressActivity activity) {
+        this.activity = activity;
     }
 
     @Override

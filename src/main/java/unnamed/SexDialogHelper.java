@@ -61,7 +61,7 @@ public class SexDialogHelper {
     }
 
     public interface OnSexSelectedListener {
-        void onSexSelected(int i, String str, Dialog dialog);
+        void onSexSelected(int index, String value, Dialog dialog);
     }
 
 }

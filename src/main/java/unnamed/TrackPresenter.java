@@ -98,7 +98,7 @@ public class TrackPresenter implements ErrorAction {
      * at index 2, giving zoom 19, while 3000 m matches 5000 at index 8, giving zoom 14.
      */
     private int calcZoomLevel(double maxLng, double minLng, double maxLat, double minLat) {
-        int[] l = new int[] {10, 25, 50, 100, 200, 500, 1000,2000,
+        int[] distances = new int[] {10, 25, 50, 100, 200, 500, 1000,2000,
                 5000,10000, 20000,30000,50000, 100000,
                 200000, 500000, 1000000};
 
@@ -106,9 +106,9 @@ public class TrackPresenter implements ErrorAction {
         LatLng latLng2 = new LatLng(minLat, minLng);
         float distance = AMapUtils.calculateLineDistance(latLng1, latLng2);
 
-        for (int i = 0; i < l.length; i ++) {
+        for (int i = 0; i < distances.length; i ++) {
             // A single point has distance 0, which matches index 0 and gives zoom 21.
-            if (l[i] - distance > 0) {
+            if (distances[i] - distance > 0) {
                 if (i < 6) {
                     latOffset = 0.003;
                     return 19 - i + 2;

@@ -40,17 +40,17 @@ public class WalkRouteOverlay extends BaseRouteOverlay {
         prepareLine();
         try {
             List<WalkStep> list = walkPath.getSteps();
-            WalkStep drivePath;
+            WalkStep step;
             final int size = list.size();
             // Start and end bracket the step points, so the line reaches both even when the steps
             // don't touch them.
             polylineOptions.add(this.startPoint);
             for (int i = 0; i < size; i++) {
-                drivePath = list.get(i);
+                step = list.get(i);
                 // The marker sits on the step's first point; a step with an empty polyline throws
                 // here, and the line is then never committed.
-                addStepMarker(drivePath, MapUtils.toLatLng(drivePath.getPolyline().get(0)));
-                addStepPolyline(drivePath);
+                addStepMarker(step, MapUtils.toLatLng(step.getPolyline().get(0)));
+                addStepPolyline(step);
             }
             polylineOptions.add(this.endPoint);
             // Added before the line is committed, so a failure here drops the line while step
@@ -62,9 +62,9 @@ public class WalkRouteOverlay extends BaseRouteOverlay {
         }
     }
 
-    private void drawStepConnector(WalkStep lastPath, WalkStep drivePath) {
-        LatLonPoint lastPoint = getStepEnd(lastPath);
-        LatLonPoint firstPoint = getStepStart(drivePath);
+    private void drawStepConnector(WalkStep lastStep, WalkStep step) {
+        LatLonPoint lastPoint = getStepEnd(lastStep);
+        LatLonPoint firstPoint = getStepStart(step);
         if (!lastPoint.equals(firstPoint)) {
             drawSegment(lastPoint, firstPoint);
         }
@@ -89,8 +89,8 @@ public class WalkRouteOverlay extends BaseRouteOverlay {
         polylineOptions.add(start, end);
     }
 
-    private void addStepPolyline(WalkStep drivePath) {
-        List<LatLonPoint> list = drivePath.getPolyline();
+    private void addStepPolyline(WalkStep step) {
+        List<LatLonPoint> list = step.getPolyline();
         final int size = list.size();
         // A step with no points adds nothing to the line.
         if (size > 0) {
