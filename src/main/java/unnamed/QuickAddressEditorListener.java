@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.welvanex.baselibrary.ui.activity.SearchForQucikAddressActivity;
@@ -15,9 +16,9 @@ public class QuickAddressEditorListener implements TextView.OnEditorActionListen
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 3 is EditorInfo.IME_ACTION_SEARCH. Any other action returns false so the editor keeps
+        // Any other action returns false so the editor keeps
         // its default behaviour.
-        if (actionId != 3) {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
         SearchForQucikAddressActivity.search(this.activity);

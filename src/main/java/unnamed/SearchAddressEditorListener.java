@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.welvanex.baselibrary.ui.activity.SearchAddressActivity;
@@ -15,9 +16,9 @@ public class SearchAddressEditorListener implements TextView.OnEditorActionListe
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 3 is EditorInfo.IME_ACTION_SEARCH. Other actions return false so the editor keeps its
+        // Other actions return false so the editor keeps its
         // default handling.
-        if (actionId != 3) {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
         SearchAddressActivity.doSearch(this.activity);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.welvanex.baselibrary.net.RespResult;
@@ -17,8 +18,7 @@ class SetNickResultCallback extends ResultSubscriber<RespResult> {
     public void onSuccess(RespResult bean) {
         Intent intent = listener.activity.getIntent();
         intent.putExtra("nick", nick);
-        // -1 is RESULT_OK.
-        listener.activity.setResult(-1, intent);
+        listener.activity.setResult(Activity.RESULT_OK, intent);
         listener.activity.finish();
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -51,8 +52,8 @@ public class SexDialogHelper {
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.x = 0;
         lp.y = -1000;
-        // 80 is Gravity.BOTTOM, so the dialog sits at the bottom of the screen.
-        lp.gravity = 80;
+        // The dialog sits at the bottom of the screen.
+        lp.gravity = Gravity.BOTTOM;
         // The window attributes are applied before the content view is set.
         dialog.onWindowAttributesChanged(lp);
         dialog.setCanceledOnTouchOutside(true);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -36,9 +37,9 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         qqView = (TextView) contentView.findViewById(R.id.tv_share_qq);
         friendView = (TextView) contentView.findViewById(R.id.tv_share_friend);
         setContentView(contentView);
-        // -1 is MATCH_PARENT, so the popup and its backdrop cover the whole window.
-        setWidth(-1);
-        setHeight(-1);
+        // The popup and its backdrop cover the whole window.
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setAnimationStyle(R.style.share_popup_window_anim);
         setFocusable(true);
         setOutsideTouchable(true);

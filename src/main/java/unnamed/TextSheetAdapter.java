@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 
 import com.welvanex.baselibrary.R;
 import com.welvanex.baselibrary.view.NormalSheetView;
@@ -19,8 +20,8 @@ public class TextSheetAdapter extends BaseRecyclerAdapter<String> {
     @Override
     protected void convert(RecyclerViewHolder holder, final String item, final int position) {
         holder.setText(R.id.btn_text, (CharSequence) item);
-        // 8 is View.GONE and 0 is View.VISIBLE, so the divider is hidden only under the last item.
-        holder.getView(R.id.view_line).setVisibility(position == getItemCount() - 1 ? 8 : 0);
+        // The divider is hidden only under the last item.
+        holder.getView(R.id.view_line).setVisibility(position == getItemCount() - 1 ? View.GONE : View.VISIBLE);
         // A new listener is created on each bind so that it captures this row's text and position.
         holder.getView(R.id.btn_text).setOnClickListener(new TextSheetClickListener(this, item, position));
     }
