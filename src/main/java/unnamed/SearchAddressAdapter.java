@@ -23,7 +23,7 @@ public class SearchAddressAdapter extends BaseItemAdapter<AddressItem> {
         // of another type. Type 1 shows the sub-address only when it is non-empty.
         if (addressItem.getSourceType() == 1) {
             adapterViewHolder.setVisible(R.id.tv_location, false);
-            adapterViewHolder.setVisible(R.id.tv_subaddress, !StringUtils.isEmpty((CharSequence) addressItem.getSubAddress()));
+            adapterViewHolder.setVisible(R.id.tv_subaddress, !StringUtils.isEmpty(addressItem.getSubAddress()));
             adapterViewHolder.setImageResource(R.id.iv_navigation, R.drawable.ic_small_position);
             return;
         } else if (addressItem.getSourceType() == 2) {

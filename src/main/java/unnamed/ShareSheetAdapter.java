@@ -18,7 +18,7 @@ public class ShareSheetAdapter extends BaseRecyclerAdapter<CodeLabel> {
 
     @Override
     protected void convert(RecyclerViewHolder holder, final CodeLabel item, final int position) {
-        holder.setText(R.id.txt_share, (CharSequence) item.getLabel());
+        holder.setText(R.id.txt_share, item.getLabel());
         // getCount() supplies the drawable resource id for the share icon here.
         holder.setImageResource(R.id.iv_share, item.getCount());
         // Clicks are taken on the whole row container, not just on the label.

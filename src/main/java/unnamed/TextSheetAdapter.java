@@ -19,7 +19,7 @@ public class TextSheetAdapter extends BaseRecyclerAdapter<String> {
 
     @Override
     protected void convert(RecyclerViewHolder holder, final String item, final int position) {
-        holder.setText(R.id.btn_text, (CharSequence) item);
+        holder.setText(R.id.btn_text, item);
         // The divider is hidden only under the last item.
         holder.getView(R.id.view_line).setVisibility(position == getItemCount() - 1 ? View.GONE : View.VISIBLE);
         // A new listener is created on each bind so that it captures this row's text and position.
