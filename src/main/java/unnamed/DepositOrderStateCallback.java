@@ -16,8 +16,7 @@ class DepositOrderStateCallback extends ResultSubscriber<OrderStateBean> {
     }
 
     @Override
-    public void onSuccess(OrderStateBean bean) {
-        OrderStateBean result = bean;
+    public void onSuccess(OrderStateBean result) {
         if (result.getStatus() == 2) {
             ToastUtils.show(R.string.map_main_toast_hasorder);
             parent.fragment.ivClear.postDelayed(new PayOrderTask(this, result), 1000);

@@ -40,8 +40,7 @@ public class RetrofitClient {
 
 
     public static <T> T createService(Class<T> serviceClass) {
-        Retrofit retrofit = RetrofitClient.getRetrofit();
-        return retrofit.create(serviceClass);
+        return getRetrofit().create(serviceClass);
     }
 
 }

@@ -83,13 +83,7 @@ public class TlsConfigs {
                     // set.
                     keyStore.load(null);
                     int index = 0;
-                    InputStream[] streams = certificates;
-                    int count = certificates.length;
-
-                    int position;
-                    InputStream cert;
-                    for (position = 0; position < count; ++position) {
-                        cert = streams[position];
+                    for (InputStream cert : certificates) {
                         // The alias is the zero-based stream position, for example "0", "1" and
                         // "2" for three streams. It only has to be unique within this store.
                         String certificateAlias = Integer.toString(index++);
@@ -158,11 +152,7 @@ public class TlsConfigs {
      * Returns the first X509TrustManager in the array, or null if there is none.
      */
     private static X509TrustManager findX509TrustManager(TrustManager[] tms) {
-        TrustManager[] managers = tms;
-        int count = tms.length;
-
-        for(int index = 0; index < count; ++index) {
-            TrustManager tm = managers[index];
+        for (TrustManager tm : tms) {
             if (tm instanceof X509TrustManager) {
                 return (X509TrustManager)tm;
             }

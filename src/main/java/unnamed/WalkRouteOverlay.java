@@ -121,7 +121,6 @@ public class WalkRouteOverlay extends BaseRouteOverlay {
         if (icon == null) {
             icon = createManIcon();
         }
-        polylineOptions = null;
         polylineOptions = new PolylineOptions();
         polylineOptions.color(getDefaultColor()).width(getLineWidth());
     }

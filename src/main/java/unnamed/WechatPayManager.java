@@ -85,7 +85,6 @@ public class WechatPayManager {
         request.timeStamp = payBean.getTimeStamp();
         request.packageValue = payBean.getPackageName();
         request.sign = payBean.getSign();
-        PayReq.Options options = new PayReq.Options();
         wxApi.sendReq(request);    //微信支付
     }
 }
