@@ -17,10 +17,10 @@ import java.util.List;
  * from ensureOptions.
  */
 public class RoutePolyline {
-    public static final int TYPE_1 = 1;
-    public static final int TYPE_2 = 2;
-    public static final int TYPE_3 = 3;
-    public static final int TYPE_4 = 4;
+    public static final int TRACE_STATUS_PROCESSING = 1;
+    public static final int TRACE_STATUS_FINISHED = 2;
+    public static final int TRACE_STATUS_FAILED = 3;
+    public static final int TRACE_STATUS_STARTED = 4;
     // 连续坐标
     private List<LatLng> points = new ArrayList<>();
     /**
@@ -30,12 +30,13 @@ public class RoutePolyline {
     private PolylineOptions polylineOptions;
     private AMap map;
     /**
-     * Only stored and returned; the drawn width is set in ensureOptions, not from this field.
+     * State of the trace request behind this line (one of the TRACE_STATUS values); only stored
+     * and returned, the drawn width is set in ensureOptions.
      */
-    private int lineWidth = 4;
-    // 起始点
-    private int segmentStart;
-    private int segmentEnd;
+    private int traceStatus = TRACE_STATUS_STARTED;
+    // Distances reported when the trace finishes.
+    private int lineDistance;
+    private int totalDistance;
 
     public RoutePolyline(AMap map) {
         this.map = map;
@@ -122,27 +123,27 @@ public class RoutePolyline {
         return polylineOptions;
     }
 
-    public int getLineWidth() {
-        return lineWidth;
+    public int getTraceStatus() {
+        return traceStatus;
     }
 
-    public void setLineWidth(int lineWidth) {
-        this.lineWidth = lineWidth;
+    public void setTraceStatus(int traceStatus) {
+        this.traceStatus = traceStatus;
     }
 
-    public int getSegmentStart() {
-        return segmentStart;
+    public int getLineDistance() {
+        return lineDistance;
     }
 
-    public void setSegmentStart(int segmentStart) {
-        this.segmentStart = segmentStart;
+    public void setLineDistance(int lineDistance) {
+        this.lineDistance = lineDistance;
     }
 
-    public int getSegmentEnd() {
-        return segmentEnd;
+    public int getTotalDistance() {
+        return totalDistance;
     }
 
-    public void setSegmentEnd(int segmentEnd) {
-        this.segmentEnd = segmentEnd;
+    public void setTotalDistance(int totalDistance) {
+        this.totalDistance = totalDistance;
     }
 }

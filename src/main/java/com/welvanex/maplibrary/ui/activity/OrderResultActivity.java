@@ -297,11 +297,11 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     public void onRequestFailed(int lineID, String errorMsg) {
-        // Only lines started by this page are handled. Line width doubles as the line's state,
+        // Only lines started by this page are handled. The trace status is the line's state,
         // which queryTrace reads back: 1 processing, 2 finished, 3 failed.
         if (traceResults.containsKey(lineID)) {
             RoutePolyline traceOverlay = traceResults.get(lineID);
-            traceOverlay.setLineWidth(3);
+            traceOverlay.setTraceStatus(3);
             dismissLoading();
             ToastUtils.show(R.string.order_line_fail);
             // The map is captured even after a failure, so sharing still has an image.
@@ -324,7 +324,7 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         RoutePolyline traceOverlay = traceResults.get(lineID);
-        traceOverlay.setLineWidth(1);
+        traceOverlay.setTraceStatus(1);
         traceOverlay.addPoints(linepoints);
     }
 
@@ -339,13 +339,13 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onFinished(int lineID, List<LatLng> lineGeoLatLng,
                            int lineDist, int totalDist) {
-        // Marks the line finished (width 2) and records the distances reported by the trace
+        // Marks the line finished (status 2) and records the distances reported by the trace
         // service.
         if (traceResults.containsKey(lineID)) {
             final RoutePolyline traceOverlay = traceResults.get(lineID);
-            traceOverlay.setLineWidth(2);
-            traceOverlay.setSegmentStart(lineDist);
-            traceOverlay.setSegmentEnd(totalDist);
+            traceOverlay.setTraceStatus(2);
+            traceOverlay.setLineDistance(lineDist);
+            traceOverlay.setTotalDistance(totalDist);
         }
 
         //矫正地图
@@ -450,11 +450,11 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
 
     private void queryTrace() {
         // traceId never changes here, so a repeated request only zooms to the existing line and
-        // toasts its state from the line width.
+        // toasts its state from the trace status.
         if (traceResults.containsKey(traceId)) {
             RoutePolyline traceOverlay = traceResults.get(traceId);
             traceOverlay.zoomToRoute();
-            int lineWidth = traceOverlay.getLineWidth();
+            int lineWidth = traceOverlay.getTraceStatus();
             String toastStr = "";
             if (lineWidth == 1) {
                 toastStr = "该线路轨迹纠偏进行中...";
