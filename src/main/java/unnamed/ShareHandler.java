@@ -4,5 +4,5 @@ package unnamed;
  * Receives the share picked in SharePopupWindow: the content and the target platform.
  */
 public interface ShareHandler {
-    void share(StringQuad content, CodeLabel platform);
+    void share(ShareContent content, CodeLabel platform);
 }

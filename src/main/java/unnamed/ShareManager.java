@@ -18,7 +18,7 @@ public class ShareManager implements ShareHandler {
     }
 
     @Override
-    public void share(StringQuad content, CodeLabel platform) {
+    public void share(ShareContent content, CodeLabel platform) {
         report(SocialShare.share(platform.getCode(), content));
     }
 

@@ -22,7 +22,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
     TextView qqView;
     TextView friendView;
     TextView wechatView;
-    StringQuad shareContent;
+    ShareContent shareContent;
     ShareHandler shareListener;
 
     /**
@@ -59,7 +59,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         if (shareContent == null) {
             String title = ResourceUtils.getString(R.string.share_app_title);
             String contant = ResourceUtils.getString(R.string.share_app_contant);
-            shareContent = new StringQuad(title, contant, AppConstants.websiteUrl,
+            shareContent = new ShareContent(title, contant, AppConstants.websiteUrl,
                     "https://mobile.umeng.com/images/pic/home/social/img-1.png");
         }
     }
