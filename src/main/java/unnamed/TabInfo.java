@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
  */
 public class TabInfo {
     private String tag;
-    private int position;
+    private int iconId;
     private int index;
     private Fragment fragment;
 
@@ -16,8 +16,8 @@ public class TabInfo {
         return tag;
     }
 
-    public int getPosition() {
-        return position;
+    public int getIconId() {
+        return iconId;
     }
 
     public int getIndex() {

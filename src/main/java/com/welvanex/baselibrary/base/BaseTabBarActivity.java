@@ -68,12 +68,12 @@ public abstract class BaseTabBarActivity extends BaseActivity {
     private void setupTabs() {
         tabHost.clearAllTabs();
         for (int i = 0; i < fragmentItems.size(); i++) {
-            // TabInfo.getPosition() is used as the icon drawable id. The tag is both the spec tag
+            // TabInfo.getIconId() is the icon drawable id. The tag is both the spec tag
             // and the visible title, and switchTab shows every item whose tag matches.
             tabHost.addTab(tabHost
                     .newTabSpec(fragmentItems.get(i).getTag())
                     .setContent(tabContentFactory)
-                    .setIndicator(createTabView(fragmentItems.get(i).getPosition(), fragmentItems.get(i).getTag())));
+                    .setIndicator(createTabView(fragmentItems.get(i).getIconId(), fragmentItems.get(i).getTag())));
         }
         tabHost.setOnTabChangedListener(new TabChangeListener(this));
         // The index extra must be within the tab list, or get() below throws
