@@ -12,12 +12,12 @@ import rx.Subscriber;
  */
 class OssTokenSubscriber extends Subscriber {
 
-    final OssUploadManager uploader;
+    final OssUploadManager manager;
     final Subscriber downstream;
     final List images;
 
-    OssTokenSubscriber(OssUploadManager uploader, Subscriber subscriber, List images) {
-        this.uploader = uploader;
+    OssTokenSubscriber(OssUploadManager manager, Subscriber subscriber, List images) {
+        this.manager = manager;
         this.downstream = subscriber;
         this.images = images;
     }
@@ -46,11 +46,11 @@ class OssTokenSubscriber extends Subscriber {
     public void handleToken(RespResult<OssTokenInfo> result) {
         // The token must be stored before the uploader is built and uploadAll runs, because both
         // read it.
-        uploader.tokenInfo = result.getData();
-        TokenCredentialsAdapter credentialsSource = new TokenCredentialsAdapter(uploader.tokenInfo);
-        uploader.uploader = uploader.createUploader(uploader.tokenInfo.getEndPoint(), uploader.tokenInfo.getBucketName(), credentialsSource);
-        Logger.log("OssUploadImage", new Object[]{"ossTokenInfo is " + uploader.tokenInfo.toString()});
-        uploader.uploadAll(images, downstream);
+        manager.tokenInfo = result.getData();
+        TokenCredentialsAdapter credentialsSource = new TokenCredentialsAdapter(manager.tokenInfo);
+        manager.uploader = manager.createUploader(manager.tokenInfo.getEndPoint(), manager.tokenInfo.getBucketName(), credentialsSource);
+        Logger.log("OssUploadImage", new Object[]{"ossTokenInfo is " + manager.tokenInfo.toString()});
+        manager.uploadAll(images, downstream);
     }
 
 }
