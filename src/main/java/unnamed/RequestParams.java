@@ -21,9 +21,9 @@ public class RequestParams extends RequestSigner {
         return addTokenParams(params);
     }
 
-    public static Map<String, String> phoneParams(String phoneCode) {
+    public static Map<String, String> phoneParams(String phone) {
         Map<String, String> params = new HashMap();
-        params.put("phone", phoneCode);
+        params.put("phone", phone);
         return addTokenParams(params);
     }
 

@@ -5,16 +5,16 @@ package unnamed;
  */
 class RideLockSubscriber extends ResultSubscriber<Long> {
 		final RidePresenter presenter;
-		final String bikeNo;
+		final String bikeCode;
 
-		RideLockSubscriber(RidePresenter presenter, String bikeNo) {
+		RideLockSubscriber(RidePresenter presenter, String bikeCode) {
 			this.presenter = presenter;
-			this.bikeNo = bikeNo;
+			this.bikeCode = bikeCode;
 		}
 
 		@Override
 		public void onSuccess(Long aLong) {
-			presenter.pollLockState(bikeNo);
+			presenter.pollLockState(bikeCode);
 		}
 
 		@Override

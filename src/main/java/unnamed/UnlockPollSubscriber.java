@@ -5,16 +5,16 @@ package unnamed;
  */
 class UnlockPollSubscriber extends ResultSubscriber<Long> {
         final BikeUnlockPresenter presenter;
-        final String bikeNo;
+        final String bikeCode;
 
-        UnlockPollSubscriber(BikeUnlockPresenter presenter, String bikeNo) {
+        UnlockPollSubscriber(BikeUnlockPresenter presenter, String bikeCode) {
             this.presenter = presenter;
-            this.bikeNo = bikeNo;
+            this.bikeCode = bikeCode;
         }
 
         @Override
         public void onSuccess(Long aLong) {
-            presenter.pollUnlockResult(bikeNo);
+            presenter.pollUnlockResult(bikeCode);
         }
 
         @Override

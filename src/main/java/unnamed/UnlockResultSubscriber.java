@@ -8,11 +8,11 @@ import com.welvanex.maplibrary.bean.IsunlockBean;
  */
 class UnlockResultSubscriber extends ResultSubscriber<IsunlockBean> {
         final BikeUnlockPresenter presenter;
-        final String bikeNo;
+        final String bikeCode;
 
-        UnlockResultSubscriber(BikeUnlockPresenter presenter, String bikeNo) {
+        UnlockResultSubscriber(BikeUnlockPresenter presenter, String bikeCode) {
             this.presenter = presenter;
-            this.bikeNo = bikeNo;
+            this.bikeCode = bikeCode;
         }
 
         @Override
@@ -20,7 +20,7 @@ class UnlockResultSubscriber extends ResultSubscriber<IsunlockBean> {
             if (isunlockBean.getStatus() == 0) {
                 presenter.retryCount = 0;
                 ConfirmOpenBikeBean unlockBean = new ConfirmOpenBikeBean();
-                unlockBean.setDetail(bikeNo);
+                unlockBean.setDetail(bikeCode);
                 // The title carries the order id for the ride screen.
                 unlockBean.setTitle(isunlockBean.getOrderId());
                 presenter.view.showRideState(unlockBean);
