@@ -17,9 +17,9 @@ public class CertificateClickListener implements View.OnClickListener {
     public void onClick(View view) {
         String name = activity.nameEdit.getText().toString();
         String idCard = activity.idCardEdit.getText().toString();
-        if (PhoneCaller.isEmpty(activity.nameEdit)) {
+        if (PhoneUtils.isEmpty(activity.nameEdit)) {
             activity.showToastMessage("请输入姓名");
-        } else if (PhoneCaller.isEmpty(activity.idCardEdit) || idCard.length() != 18) {
+        } else if (PhoneUtils.isEmpty(activity.idCardEdit) || idCard.length() != 18) {
             activity.showToastMessage("请输入正确的身份证号");
         } else {
             CertificateActivity.submitCertificate(activity, name, idCard);

@@ -21,7 +21,7 @@ import unnamed.AppConstants;
 import unnamed.LoginClickListener;
 import unnamed.LoginCodeCallback;
 import unnamed.LoginResultCallback;
-import unnamed.PhoneCaller;
+import unnamed.PhoneUtils;
 import unnamed.SpUtils;
 import unnamed.UserSession;
 
@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
             String code = codeEdit.getText().toString().trim();
 
             // The full phone check runs only on login, not before a code is sent.
-            if (!PhoneCaller.isPhoneNumber(phone)) {
+            if (!PhoneUtils.isPhoneNumber(phone)) {
                 showToast(R.string.login_phone_toast);
                 return;
             }

@@ -11,7 +11,7 @@ import com.welvanex.accountlibrary.R;
 import com.welvanex.baselibrary.base.BaseActivity;
 import com.welvanex.baselibrary.view.ClearEditText;
 
-import unnamed.PhoneCaller;
+import unnamed.PhoneUtils;
 import unnamed.SetNickCancelListener;
 import unnamed.SetNickClickListener;
 
@@ -91,11 +91,11 @@ public class SetNickActivity extends BaseActivity {
         }
 
         /**
-         * The confirm button is enabled only while PhoneCaller.isEmpty reports text in nickEdit.
+         * The confirm button is enabled only while PhoneUtils.isEmpty reports text in nickEdit.
          * Until the first edit, the button keeps the state set in the layout.
          */
         @Override public void afterTextChanged(Editable s) {
-            if (!PhoneCaller.isEmpty(nickEdit)) {
+            if (!PhoneUtils.isEmpty(nickEdit)) {
                 sureView.setEnabled(true);
             } else {
                 sureView.setEnabled(false);

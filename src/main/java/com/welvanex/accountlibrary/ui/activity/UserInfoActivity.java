@@ -28,7 +28,7 @@ import unnamed.AppConstants;
 import unnamed.GenderPickListener;
 import unnamed.ImageHelper;
 import unnamed.ImageLoader;
-import unnamed.PhoneCaller;
+import unnamed.PhoneUtils;
 import unnamed.PortraitPresenter;
 import unnamed.PhotoSheetListener;
 import unnamed.SexDialogHelper;
@@ -108,7 +108,7 @@ public class UserInfoActivity extends BaseActivity implements StringCallback, Vi
         headImagePath = portrait.toString();
         ImageLoader.load(userInfo.getHeadPortrait(), headImageView, R.drawable.img_head_1);
         nickLayout.setSubTitle(userInfo.getNickName());
-        phoneLayout.setSubTitle(PhoneCaller.formatPhone(userInfo.getPhone()));
+        phoneLayout.setSubTitle(PhoneUtils.formatPhone(userInfo.getPhone()));
         // Sex 0 shows 男; any other value shows 女.
         sexLayout.setSubTitle(userInfo.getSex() == 0 ? "男" : "女");
     }

@@ -25,7 +25,7 @@ import unnamed.CitySelectorAdapter;
 import android.support.v7.widget.DividerItemDecoration;
 import unnamed.RecyclerAdapterWrapper;
 import unnamed.SpUtils;
-import unnamed.PhoneCaller;
+import unnamed.PhoneUtils;
 import unnamed.SectionDecoration;
 
 /**
@@ -169,7 +169,7 @@ public class SearchCityActivity extends BaseActivity implements View.OnClickList
     protected void restoreState(Bundle savedInstanceState) {
         // An empty stored city swaps the location name for the failed-location text.
         cityName = SpUtils.getString(AppConstants.currentCityKey, "");
-        if (PhoneCaller.isEmpty((CharSequence) cityName)) {
+        if (PhoneUtils.isEmpty((CharSequence) cityName)) {
             locationFailedText.setVisibility(View.VISIBLE);
             locationCityText.setVisibility(View.GONE);
         }

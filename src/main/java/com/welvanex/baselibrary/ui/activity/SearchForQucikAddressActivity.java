@@ -29,7 +29,7 @@ import unnamed.QuickAddressEditorListener;
 import unnamed.QuickAddressTextWatcher;
 import unnamed.SearchAddressAdapter;
 import unnamed.SpUtils;
-import unnamed.PhoneCaller;
+import unnamed.PhoneUtils;
 
 /**
  * 搜索地址 activity
@@ -207,7 +207,7 @@ public class SearchForQucikAddressActivity extends BaseActivity implements View.
 
     private void doSearch() {
         // Empty input sends no request; it shows the full history instead of the recent subset.
-        if (PhoneCaller.isEmpty((CharSequence) addressInput.getText().toString())) {
+        if (PhoneUtils.isEmpty((CharSequence) addressInput.getText().toString())) {
             tvSearchEmpty.setVisibility(View.GONE);
             showHistory();
             return;

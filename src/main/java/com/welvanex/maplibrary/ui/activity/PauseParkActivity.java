@@ -19,7 +19,7 @@ import java.util.Date;
 
 import unnamed.AppConstants;
 import unnamed.DialogUtils;
-import unnamed.PhoneCaller;
+import unnamed.PhoneUtils;
 import unnamed.RidePresenter;
 import unnamed.RideView;
 import unnamed.PauseParkListener;
@@ -157,12 +157,12 @@ public class PauseParkActivity extends BaseActivity implements View.OnClickListe
         // the opposite, and the button text switches with it.
         llOpen.setVisibility(orderState == null ? View.GONE : View.VISIBLE);
         tvPauseTip.setVisibility(orderState == null ? View.VISIBLE : View.GONE);
-        btnPauseBike.setText(orderState == null ? PhoneCaller.getString(R.string.map_temporary_sure_btn) : PhoneCaller.getString(R.string.map_temporary_btn));
+        btnPauseBike.setText(orderState == null ? PhoneUtils.getString(R.string.map_temporary_sure_btn) : PhoneUtils.getString(R.string.map_temporary_btn));
         if (orderState != null) {
             // Falls back to the bike code when the order has no bike number.
             tvBikeNumber.setText(orderState.getBikeNo() != null ? orderState.getBikeNo() : orderState.getBikeCode());
             tvTotalDistance.setText(orderState.getMobiledTime() + "分钟");
-            tvTotalPrice.setText(PhoneCaller.getString(R.string.normal_price_f1, orderState.getPrice()));
+            tvTotalPrice.setText(PhoneUtils.getString(R.string.normal_price_f1, orderState.getPrice()));
         }
     }
 
@@ -238,7 +238,7 @@ public class PauseParkActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void showRideState(OrderStateBean bean) {
         tvTotalDistance.setText(bean.getMobiledTime() + "分钟");
-        tvTotalPrice.setText(PhoneCaller.getString(R.string.normal_price_f1, bean.getPrice()));
+        tvTotalPrice.setText(PhoneUtils.getString(R.string.normal_price_f1, bean.getPrice()));
     }
 
     @Override

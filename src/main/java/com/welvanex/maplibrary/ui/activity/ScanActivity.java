@@ -12,7 +12,7 @@ import unnamed.AppConstants;
 import unnamed.RetrofitClient;
 import unnamed.RespTransformers;
 import unnamed.IoMainTransformers;
-import unnamed.PhoneCaller;
+import unnamed.PhoneUtils;
 import unnamed.ToastUtils;
 import unnamed.BikeRequestParams;
 import unnamed.ScanOpenBikeCallback;
@@ -68,7 +68,7 @@ public class ScanActivity extends BaseScanActivity {
     private void handleBikeNo(String bikeNo){
         // An empty order id starts a new unlock. Otherwise the scanned bike continues the existing
         // order.
-        if(PhoneCaller.isEmpty(orderId)){
+        if(PhoneUtils.isEmpty(orderId)){
             openBike2(bikeNo) ;
         }else{
             continueRide2(bikeNo);

@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
  * Phone number checks, plus the text and resource helpers the screens reach through this class
  * (they delegate to StringUtils and ResourceUtils).
  */
-public class PhoneCaller {
+public class PhoneUtils {
 
     /** Mainland mobile numbers: 11 digits starting with 1[3-9]. */
     private static final Pattern PHONE_PATTERN = Pattern.compile("^1[3-9]\\d{9}$");
