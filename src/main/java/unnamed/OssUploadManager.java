@@ -17,6 +17,10 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
+/**
+ * Shared entry for image uploads: keeps the current OSS token and the uploader built for it, and
+ * fetches a new token first when needed.
+ */
 public class OssUploadManager {
 
     /**
