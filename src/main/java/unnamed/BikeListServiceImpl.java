@@ -11,7 +11,7 @@ import rx.Observable;
 
 /**
  * Calls createService on each request; getOrderState uses the same APIService.getOrderState as
- * OrderStateServiceImpl.getOrderState3.
+ * OrderStateServiceImpl.getOrderState.
  */
 public class BikeListServiceImpl implements BikeListService{
     @Override

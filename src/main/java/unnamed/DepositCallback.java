@@ -19,7 +19,7 @@ public class DepositCallback extends ResultSubscriber<DepositStateBean> {
     @Override
     public void onSuccess(DepositStateBean bean) {
         if (bean.getState() == 2) {
-            fragment.mapPresenter.queryOrderState(new OrderStateCallback2(this));
+            fragment.mapPresenter.queryOrderState(new DepositOrderStateCallback(this));
         } else {
             DepositActivity.start(fragment.getActivity(), bean);
         }

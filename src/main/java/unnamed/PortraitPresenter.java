@@ -14,7 +14,7 @@ public class PortraitPresenter implements ErrorAction {
 
     UserApiClient userApi;
     StringCallback view;
-    private OssImageUploader2 uploader;
+    private OssUploadManager uploader;
 
     @Override
     public void call(Object o) {
@@ -26,7 +26,7 @@ public class PortraitPresenter implements ErrorAction {
         userApi = new UserApiClient();
         // Needs a context from the view when the presenter is built. The uploader is the shared
         // singleton.
-        uploader = OssImageUploader2.getInstance(view.getContext());
+        uploader = OssUploadManager.getInstance(view.getContext());
     }
 
     public void handleError(Throwable e) {
@@ -40,7 +40,7 @@ public class PortraitPresenter implements ErrorAction {
      */
     public void updateAvatar(PostImage postImage) {
         String icon = postImage.getRemoteUrl();
-        userApi.refreshHeadIcon2(RequestParams.portraitParams(icon))
+        userApi.refreshHeadIcon(RequestParams.portraitParams(icon))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AvatarUpdateSubscriber(this, postImage));

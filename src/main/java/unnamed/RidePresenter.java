@@ -25,7 +25,7 @@ public class RidePresenter implements ErrorAction {
 	OrderStateBean orderState;
 	int unlockType;
 	private Subscription pollSubscription;
-	private Subscription rideSubscription;
+	private Subscription lockSubscription;
 
 	public RidePresenter(RideView view) {
 		this.view = view;
@@ -47,7 +47,7 @@ public class RidePresenter implements ErrorAction {
 	 */
 	public void startRide(String bikeCode, String orderId) {
 		Map<String, String> param = BikeRequestParams.orderBikeParams(bikeCode, orderId);
-		model.pausePark2(param)
+		model.pausePark(param)
 		.compose(IoMainTransformers.<RespResult<OrderStateBean>>ioMainTransformer())
 		.compose(RespTransformers.<OrderStateBean>unwrapResult())
 		.subscribe(new RideStartSubscriber(this));
@@ -61,7 +61,7 @@ public class RidePresenter implements ErrorAction {
 
 	public void queryOrderState(boolean autoRefresh) {
 		Map<String, String> param = BikeRequestParams.commonParams();
-		model.getOrderState3(param)
+		model.getOrderState(param)
 		.compose(IoMainTransformers.<RespResult<OrderStateBean>>ioMainTransformer())
 		.compose(RespTransformers.<OrderStateBean>unwrapResult())
 		.subscribe(new RideStateSubscriber(this, autoRefresh));
@@ -76,7 +76,7 @@ public class RidePresenter implements ErrorAction {
 		this.unlockType = unlockType;
 		stopLockPolling();
 		// The 1-second timer is held apart from the refresh timer so each can be stopped alone.
-		rideSubscription = Observable.interval(1, TimeUnit.SECONDS)
+		lockSubscription = Observable.interval(1, TimeUnit.SECONDS)
 		.observeOn(AndroidSchedulers.mainThread())
 		.subscribe(new RideLockSubscriber(this, bikeCode));
 	}
@@ -103,7 +103,7 @@ public class RidePresenter implements ErrorAction {
 		} else {
 			retryCount ++;
 			Map<String, String> param = BikeRequestParams.bikeCodeParams(bikeCode);
-			model.getBikeStatus2(param)
+			model.getBikeStatus(param)
 			.compose(IoMainTransformers.<RespResult<PauseBike>>ioMainTransformer())
 			.compose(RespTransformers.<PauseBike>unwrapResult())
 			.subscribe(new PauseBikeSubscriber(this));
@@ -121,9 +121,9 @@ public class RidePresenter implements ErrorAction {
 	}
 
 	public void stopLockPolling() {
-		if (rideSubscription != null && !rideSubscription.isUnsubscribed()) {
-			rideSubscription.unsubscribe();
-			rideSubscription = null;
+		if (lockSubscription != null && !lockSubscription.isUnsubscribed()) {
+			lockSubscription.unsubscribe();
+			lockSubscription = null;
 		}
 	}
 

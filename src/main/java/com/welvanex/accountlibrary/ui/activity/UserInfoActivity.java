@@ -28,9 +28,9 @@ import unnamed.AppConstants;
 import unnamed.GenderPickListener;
 import unnamed.ImageHelper;
 import unnamed.ImageLoader;
-import unnamed.PhoneCaller;
+import unnamed.PhoneUtils;
 import unnamed.PortraitPresenter;
-import unnamed.SharePanelListener;
+import unnamed.PhotoSheetListener;
 import unnamed.SexDialogHelper;
 import unnamed.StorageUtils;
 import unnamed.StringCallback;
@@ -108,7 +108,7 @@ public class UserInfoActivity extends BaseActivity implements StringCallback, Vi
         headImagePath = portrait.toString();
         ImageLoader.load(userInfo.getHeadPortrait(), headImageView, R.drawable.img_head_1);
         nickLayout.setSubTitle(userInfo.getNickName());
-        phoneLayout.setSubTitle(PhoneCaller.formatPhone(userInfo.getPhone()));
+        phoneLayout.setSubTitle(PhoneUtils.formatPhone(userInfo.getPhone()));
         // Sex 0 shows 男; any other value shows 女.
         sexLayout.setSubTitle(userInfo.getSex() == 0 ? "男" : "女");
     }
@@ -150,7 +150,7 @@ public class UserInfoActivity extends BaseActivity implements StringCallback, Vi
      */
     private void showHeadSheet() {
         NormalSheetView sheetView = new NormalSheetView(this, bottomSheet);
-        sheetView.setmListener(new SharePanelListener(this, sheetView));
+        sheetView.setmListener(new PhotoSheetListener(this, sheetView));
         sheetView.setData(new String[]{"拍照", "从手机相册选择"});
         bottomSheet.showWithSheetView(sheetView);
     }

@@ -8,16 +8,15 @@ import com.welvanex.maplibrary.ui.fragment.MapFloatFragment;
  * Status 2 shows the has-order toast and opens payment 1000 ms later. Any other status checks
  * the real-name certificate. Failures are ignored.
  */
-class OrderStateCallback2 extends ResultSubscriber<OrderStateBean> {
+class DepositOrderStateCallback extends ResultSubscriber<OrderStateBean> {
     final DepositCallback parent;
 
-    OrderStateCallback2(DepositCallback parent) {
+    DepositOrderStateCallback(DepositCallback parent) {
         this.parent = parent;
     }
 
     @Override
-    public void onSuccess(OrderStateBean bean) {
-        OrderStateBean result = bean;
+    public void onSuccess(OrderStateBean result) {
         if (result.getStatus() == 2) {
             ToastUtils.show(R.string.map_main_toast_hasorder);
             parent.fragment.ivClear.postDelayed(new PayOrderTask(this, result), 1000);
