@@ -401,7 +401,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK results are handled.
-        if (RESULT_OK == resultCode && resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK) {
 
             if (requestCode == cityRequestCode && data != null) {
                 // A missing extra sets both city and cityView to null.

@@ -176,11 +176,11 @@ public class MapActivity extends BaseMapActivity implements View.OnClickListener
     }
 
     @Override
-    public void showBikeTip(int count) {
-        // Only counts 1 and 2 show a tip. Any other count is silent.
-        if (count == 1) {
+    public void showBikeTip(int type) {
+        // Only types 1 and 2 show a tip. Any other type is silent.
+        if (type == 1) {
             showToast(R.string.map_main_toast_tip1);
-        } else if (count == 2) {
+        } else if (type == 2) {
             showToast(R.string.map_main_toast_tip2);
         }
     }

@@ -301,7 +301,7 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
         // which queryTrace reads back: 1 processing, 2 finished, 3 failed.
         if (traceResults.containsKey(lineID)) {
             RoutePolyline traceOverlay = traceResults.get(lineID);
-            traceOverlay.setTraceStatus(3);
+            traceOverlay.setTraceStatus(RoutePolyline.TRACE_STATUS_FAILED);
             dismissLoading();
             ToastUtils.show(R.string.order_line_fail);
             // The map is captured even after a failure, so sharing still has an image.
@@ -324,7 +324,7 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         RoutePolyline traceOverlay = traceResults.get(lineID);
-        traceOverlay.setTraceStatus(1);
+        traceOverlay.setTraceStatus(RoutePolyline.TRACE_STATUS_PROCESSING);
         traceOverlay.addPoints(linepoints);
     }
 
@@ -343,7 +343,7 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
         // service.
         if (traceResults.containsKey(lineID)) {
             final RoutePolyline traceOverlay = traceResults.get(lineID);
-            traceOverlay.setTraceStatus(2);
+            traceOverlay.setTraceStatus(RoutePolyline.TRACE_STATUS_FINISHED);
             traceOverlay.setLineDistance(lineDist);
             traceOverlay.setTotalDistance(totalDist);
         }
@@ -454,15 +454,15 @@ public class OrderResultActivity extends BaseActivity implements View.OnClickLis
         if (traceResults.containsKey(traceId)) {
             RoutePolyline traceOverlay = traceResults.get(traceId);
             traceOverlay.zoomToRoute();
-            int lineWidth = traceOverlay.getTraceStatus();
+            int traceStatus = traceOverlay.getTraceStatus();
             String toastStr = "";
-            if (lineWidth == 1) {
+            if (traceStatus == RoutePolyline.TRACE_STATUS_PROCESSING) {
                 toastStr = "该线路轨迹纠偏进行中...";
-            } else if (lineWidth == 2) {
+            } else if (traceStatus == RoutePolyline.TRACE_STATUS_FINISHED) {
                 toastStr = "该线路轨迹已完成";
-            } else if (lineWidth == 3) {
+            } else if (traceStatus == RoutePolyline.TRACE_STATUS_FAILED) {
                 toastStr = "该线路轨迹失败";
-            } else if (lineWidth == 4) {
+            } else if (traceStatus == RoutePolyline.TRACE_STATUS_STARTED) {
                 toastStr = "该线路轨迹纠偏已经开始";
             }
             Toast.makeText(getApplicationContext(), toastStr, Toast.LENGTH_SHORT)
